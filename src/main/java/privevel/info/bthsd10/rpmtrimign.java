@@ -1,0 +1,158 @@
+package privevel.info.bthsd10;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.sql.SQL;
+
+import b4a.example.dateutils;
+
+public class rpmtrimign
+{
+private static rpmtrimign mostCurrent = new rpmtrimign();
+/**
+ * Report: RPM x Fuel Trim x Ignition Timing
+ */
+public static double minTrim=0;
+public static double maxTrim=0;
+public Common __c = null;
+public dateutils dateUtils = null;
+public main main = null;
+public changelog changeLog = null;
+public scanner scanner = null;
+public carreport carReport = null;
+public util utilities = null;
+public dash dash = null;
+public psdchart psdChart = null;
+public tripviewer tripViewer = null;
+public cloudupdater cloudUpdater = null;
+public fancontroller fanController = null;
+public about about = null;
+public activitygallery activityGallery = null;
+public bsfcforkw bsfcForKw = null;
+public byteencoder byteEncoder = null;
+public charts charts = null;
+public colortools colorTools = null;
+public contextevaluation contextEvaluation = null;
+public conv conv = null;
+public datacache dataCache = null;
+public db database = null;
+public dbmaintenance dbMaintenance = null;
+public disclaimer disclaimer = null;
+public distancefilter distanceFilter = null;
+public filesmanager filesManager = null;
+public fueltrim fuelTrim = null;
+public hasettingsnew haSettingsNew = null;
+public histogram histogram = null;
+public hrsettings hrSettings = null;
+public html html = null;
+public hvreport hvReport = null;
+public initcode initCode = null;
+public kmlexport kmlExport = null;
+public l100forspeed l100ForSpeed = null;
+public layouttools layoutTools = null;
+public logger logger = null;
+public mailutils mailUtils = null;
+public mapchart mapChart = null;
+public mercator mercator = null;
+public obdfilter obdFilter = null;
+public palettesettings paletteSettings = null;
+public polyline polyline = null;
+public powermap powerMap = null;
+public preferences preferences = null;
+public reportersettings reporterSettings = null;
+public reportsettings reportSettings = null;
+public reporttools reportTools = null;
+public rpmbsfc rpmBsfc = null;
+public rpmscatter rpmScatter = null;
+public scatterchart scatterChart = null;
+public sharedvar sharedVar = null;
+public speedmap speedMap = null;
+public starter starter = null;
+public statcollection statCollection = null;
+public stats stats = null;
+public svgchart svgChart = null;
+public tripstats tripStats = null;
+public units units = null;
+public viewmap viewMap = null;
+public viewreport viewReport = null;
+public vintools vinTools = null;
+public wiki wiki = null;
+public httputils2service httpUtils2Service = null;
+public xuiviewsutils xuiViewsUtils = null;
+
+public static Object getObject()
+{
+	throw new RuntimeException("Code module does not support this method.");
+}
+
+public static String writeRpmTrimIgn (BA ba) throws Exception
+{
+Map seriesData=new Map();
+Map igntimingData=new Map();
+seriesData.Initialize();
+igntimingData.Initialize();
+SQL.CursorWrapper rs=new SQL.CursorWrapper();
+rs=mostCurrent.database.executeQuery(ba,"select ICE_RPM,LTFT,STFT,IGN FROM "+mostCurrent.database.fastLogTableName+mostCurrent.reportTools.getWhereClause(ba));
+// With no cursor the loop is skipped and the chart is still drawn from empty series, using the
+// limits left at 0 by the last reset.
+if(rs.IsInitialized())
+	{
+	double rpm,trim,ign;
+	int rpmInt;
+	int count=rs.getRowCount()-1;
+	// Both limits restart at 0 for each report, so the axis range always includes zero even when
+	// every trim is positive or every trim is negative.
+	minTrim=0; maxTrim=0;
+	
+	for(int i=0;i<=count;i++)
+		{
+		rs.setPosition(i);
+		rpm=mostCurrent.database.getInt(ba,rs,0);
+		// Effective trim is long-term plus short-term trim, so both columns feed one point, e.g.
+		// LTFT 3.5 and STFT -1.2 plot at 2.3.
+		trim=mostCurrent.database.getDouble(ba,rs,1)+mostCurrent.database.getDouble(ba,rs,2);
+		ign=mostCurrent.database.getDouble(ba,rs,3);
+		if (trim<minTrim) minTrim=trim;
+		if (trim>maxTrim) maxTrim=trim;
+		// Buckets RPM to the nearest multiple of 20 so nearby samples share an x value, e.g.
+		// 1234/20 = 61.7, rounded to 62, giving 1240; 1229 gives 1220.
+		rpmInt=(int)(Common.Round(rpm/20D)*20); //round RPM to every 20RPM
+		mostCurrent.scatterChart.addPoints(ba,seriesData,rpmInt,trim,0D,scatterchart._value_nop);
+		mostCurrent.scatterChart.addPoints(ba,igntimingData,rpmInt,ign,0D,scatterchart._value_nop);
+		// Reports progress for each row, counted from 0.
+		mostCurrent.utilities.processRow(ba,i);
+		}
+	rs.Close();
+	}
+mostCurrent.svgChart.setTitle(ba,"RPM/Fuel Trim/Ignition Timing");
+// The X axis ends at a step from this list picked from the RPM statistic, so charts of similar
+// trips get the same scale.
+int maxRpm=mostCurrent.reportTools.getIndex(ba,(int)(mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_rpm].getValue()),new int[]{2000,3000,4000,5000,6000,7000});
+// The lower Y limit covers both series, the lowest trim and the ignition timing minimum, because
+// fuel trim and ignition share one axis.
+int minY=mostCurrent.reportTools.roundAxisLimit(ba,(int)(Common.Min(minTrim,mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_igntiming].getMinValue())));
+int maxY=mostCurrent.reportTools.roundAxisLimit(ba,(int)(Common.Max(maxTrim,mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_igntiming].getValue())));
+mostCurrent.svgChart.setAxes(ba,1000,maxRpm,minY,maxY,0D,0D);
+mostCurrent.svgChart.drawGrid(ba);
+mostCurrent.svgChart.addLineChart(ba,mostCurrent.carReport.getTemperatureText(ba,mostCurrent.statCollection._unit_rpm),"Fuel Trim/Ignition Timing","",1,"",false);
+mostCurrent.svgChart.drawAxes(ba);
+mostCurrent.scatterChart.addSeries(ba,seriesData,"red",mostCurrent.svgChart._shape_x);
+mostCurrent.scatterChart.addSeries(ba,igntimingData,"blue",mostCurrent.svgChart._shape_circle);
+mostCurrent.svgChart.drawLegend(ba);
+mostCurrent.svgChart.drawMarkers(ba);
+// Names and colours are given in pairs, each name followed by its series colour, matching the
+// colours passed to addSeries above.
+mostCurrent.svgChart.setSeriesNames(ba,new String[]{mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_igntiming].title,"blue","Effective Fuel Trim","red"});
+mostCurrent.wiki.addItem(ba,mostCurrent.wiki._item_rpmigntrim);
+return "";
+}
+/**
+ * Resets the shared trim limits kept between calls to writeRpmTrimIgn.
+ */
+public static String  _process_globals() throws Exception{
+minTrim = 0;
+maxTrim = 0;
+return "";
+}
+}

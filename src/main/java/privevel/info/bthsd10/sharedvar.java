@@ -1,0 +1,135 @@
+package privevel.info.bthsd10;
+
+import anywheresoftware.b4a.keywords.Common;
+
+import b4a.example.dateutils;
+
+public class sharedvar
+{
+	private static sharedvar mostCurrent = new sharedvar();
+
+public static String _filename = "";
+public static String _textvalue6 = "";
+public static String _textvalue7 = "";
+public static String _textvalue0 = "";
+public static String _textvalue1 = "";
+public static String _textvalue2 = "";
+public static String _textvalue3 = "";
+public static String _textvalue4 = "";
+public static String _textvalue5 = "";
+public static String _textvalue6b = "";
+public static int _sequencer_p3 = 0;
+public static int _sequencer_p2 = 0;
+public static int _sequencer_rx = 0;
+public static int _sequencer_ls = 0;
+public static int _sequencer_g4 = 0;
+public static int _sequencer_g4n = 0;
+public static int _sequencer_fh = 0;
+public static int _sequencer_kia = 0;
+public static int _sequencer_mitsu = 0;
+public static int _sequencer_unknown = 0;
+public static int _sequencer_china = 0;
+public static int _sequencer_kona = 0;
+public static int _sequencer_empty = 0;
+public static int _sequencer_leaf = 0;
+public static int _sequencer_ion = 0;
+public static int _sequencer_g5 = 0;
+public static String _process_globals() throws Exception{
+_filename = main.decodeString(new byte[]{}, 555105);
+_textvalue6 = anywheresoftware.b4a.keywords.Common.File.getDirInternal()+_filename;
+_textvalue7 = main.decodeString(new byte[]{}, 14195);
+_textvalue0 = main.decodeString(new byte[]{}, 748526);
+_textvalue1 = main.decodeString(new byte[]{}, 687249);
+_textvalue2 = main.decodeString(new byte[]{}, 954635);
+_textvalue3 = main.decodeString(new byte[]{}, 424150);
+_textvalue4 = main.decodeString(new byte[]{}, 233553);
+_textvalue5 = main.decodeString(new byte[]{}, 567384);
+_textvalue6b = main.decodeString(new byte[]{}, 377574);
+ // Sequencer ids, one per supported vehicle family
+_sequencer_p3 = (int) (0);
+_sequencer_p2 = (int) (1);
+_sequencer_rx = (int) (2);
+_sequencer_ls = (int) (3);
+_sequencer_g4 = (int) (4);
+_sequencer_g4n = (int) (5);
+_sequencer_fh = (int) (6);
+_sequencer_kia = (int) (7);
+_sequencer_mitsu = (int) (8);
+_sequencer_unknown = (int) (9);
+_sequencer_china = (int) (10);
+_sequencer_kona = (int) (11);
+_sequencer_empty = (int) (12);
+_sequencer_leaf = (int) (14);
+_sequencer_ion = (int) (15);
+_sequencer_g5 = (int) (16);
+return "";
+}
+public static Object getObject() {
+		throw new RuntimeException("Code module does not support this method.");
+}
+public Common __c = null;
+public dateutils _dateutils = null;
+public main _main = null;
+public changelog _changelog = null;
+public scanner _scanner = null;
+public carreport _carreport = null;
+public util _util = null;
+public dash _dash = null;
+public psdchart _psdchart = null;
+public tripviewer _tripviewer = null;
+public cloudupdater _cloudupdater = null;
+public fancontroller _fancontroller = null;
+public about _about = null;
+public activitygallery _activitygallery = null;
+public bsfcforkw _bsfcforkw = null;
+public byteencoder _byteencoder = null;
+public charts _charts = null;
+public colortools _colortools = null;
+public contextevaluation _contextevaluation = null;
+public conv _conv = null;
+public datacache _datacache = null;
+public db _db = null;
+public dbmaintenance _dbmaintenance = null;
+public disclaimer _disclaimer = null;
+public distancefilter _distancefilter = null;
+public filesmanager _filesmanager = null;
+public fueltrim _fueltrim = null;
+public hasettingsnew _hasettingsnew = null;
+public histogram _histogram = null;
+public hrsettings _hrsettings = null;
+public html _html = null;
+public hvreport _hvreport = null;
+public initcode _initcode = null;
+public kmlexport _kmlexport = null;
+public l100forspeed _l100forspeed = null;
+public layouttools _layouttools = null;
+public logger _logger = null;
+public mailutils _mailutils = null;
+public mapchart _mapchart = null;
+public mercator _mercator = null;
+public obdfilter _obdfilter = null;
+public palettesettings _palettesettings = null;
+public polyline _polyline = null;
+public powermap _powermap = null;
+public preferences _preferences = null;
+public reportersettings _reportersettings = null;
+public reportsettings _reportsettings = null;
+public reporttools _reporttools = null;
+public rpmbsfc _rpmbsfc = null;
+public rpmscatter _rpmscatter = null;
+public rpmtrimign _rpmtrimign = null;
+public scatterchart _scatterchart = null;
+public speedmap _speedmap = null;
+public starter _starter = null;
+public statcollection _statcollection = null;
+public stats _stats = null;
+public svgchart _svgchart = null;
+public tripstats _tripstats = null;
+public units _units = null;
+public viewmap _viewmap = null;
+public viewreport _viewreport = null;
+public vintools _vintools = null;
+public wiki _wiki = null;
+public httputils2service _httputils2service = null;
+public xuiviewsutils _xui_viewsutils = null;
+}
