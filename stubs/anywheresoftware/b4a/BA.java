@@ -40,7 +40,7 @@ public class BA {
 
 	/** Process BA of an activity, service or code module. */
 	public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
-		if (context != null && applicationContext == null)
+		if (context != null && processBA == null)
 			applicationContext = context.getApplicationContext();
 		this.context = context;
 		this.vg = vg;

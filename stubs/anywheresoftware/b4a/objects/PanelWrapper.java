@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 
-public class PanelWrapper extends ViewWrapper<ViewGroup> {
+public class PanelWrapper extends ViewWrapper<ViewGroup> implements BA.IterableList {
 	@Override
 	protected ViewGroup createView(android.content.Context context) {
 		return new BALayout(context);
@@ -19,6 +19,20 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 
 	public int getNumberOfViews() {
 		return getObject().getChildCount();
+	}
+
+	/** For Each over a panel walks its direct children. */
+	public Object Get(int index) {
+		return getObject().getChildAt(index);
+	}
+
+	public int getSize() {
+		return getObject().getChildCount();
+	}
+
+	/** The bitmap stretched over the panel as its background. */
+	public void SetBackgroundImageNew(android.graphics.Bitmap bitmap) {
+		getObject().setBackground(new android.graphics.drawable.BitmapDrawable(getObject().getResources(), bitmap));
 	}
 
 	public ConcreteViewWrapper GetView(int index) {

@@ -34,13 +34,13 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		if (ba.subExists(eventName + "_click"))
 			v.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
-					ba.raiseEventFromUI(ViewWrapper.this, eventName + "_click");
+					ba.raiseEventFromUI(v, eventName + "_click");
 				}
 			});
 		if (ba.subExists(eventName + "_longclick"))
 			v.setOnLongClickListener(new View.OnLongClickListener() {
 				public boolean onLongClick(View view) {
-					ba.raiseEventFromUI(ViewWrapper.this, eventName + "_longclick");
+					ba.raiseEventFromUI(v, eventName + "_longclick");
 					return true;
 				}
 			});
@@ -48,7 +48,7 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 			v.setOnTouchListener(new View.OnTouchListener() {
 				public boolean onTouch(View view, MotionEvent e) {
 					int action = e.getAction() & MotionEvent.ACTION_MASK;
-					Object r = ba.raiseEventFromUI(ViewWrapper.this, eventName + "_touch", action, e.getX(), e.getY());
+					Object r = ba.raiseEventFromUI(v, eventName + "_touch", action, e.getX(), e.getY());
 					return !(r instanceof Boolean) || (Boolean) r;
 				}
 			});
@@ -116,8 +116,17 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		relayout();
 	}
 
+	/** The new layout holds at once; the view slides from its old place to it over the duration. */
 	public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
+		int oldLeft = getLeft(), oldTop = getTop();
 		SetLayout(left, top, width, height);
+		if (duration <= 0)
+			return;
+		View v = getObject();
+		v.animate().cancel();
+		v.setTranslationX(oldLeft - left);
+		v.setTranslationY(oldTop - top);
+		v.animate().translationX(0).translationY(0).setDuration(duration).start();
 	}
 
 	public boolean getVisible() {
@@ -128,8 +137,27 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public void SetVisibleAnimated(int duration, boolean visible) {
-		setVisible(visible);
+	/** Fades the view in (shown at once) or out (hidden when the fade ends). */
+	public void SetVisibleAnimated(int duration, final boolean visible) {
+		final View v = getObject();
+		v.animate().cancel();
+		if (duration <= 0) {
+			v.setAlpha(1f);
+			setVisible(visible);
+			return;
+		}
+		if (visible) {
+			if (v.getVisibility() != View.VISIBLE)
+				v.setAlpha(0f);
+			setVisible(true);
+			v.animate().alpha(1f).setDuration(duration).start();
+		} else
+			v.animate().alpha(0f).setDuration(duration).withEndAction(new Runnable() {
+				public void run() {
+					setVisible(false);
+					v.setAlpha(1f);
+				}
+			}).start();
 	}
 
 	public boolean getEnabled() {
@@ -144,8 +172,23 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setBackground(new ColorDrawable(color));
 	}
 
+	/** Blends the background from one colour to the other; a rounded background keeps its corners. */
 	public void SetColorAnimated(int duration, int fromColor, int toColor) {
-		setColor(toColor);
+		final Drawable d = getObject().getBackground();
+		if (!(d instanceof android.graphics.drawable.GradientDrawable)) {
+			setColor(toColor);
+			return;
+		}
+		final android.graphics.drawable.GradientDrawable g = (android.graphics.drawable.GradientDrawable) d.mutate();
+		android.animation.ValueAnimator a = android.animation.ValueAnimator.ofArgb(fromColor, toColor);
+		a.setDuration(Math.max(0, duration));
+		a.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
+			public void onAnimationUpdate(android.animation.ValueAnimator animation) {
+				g.setColor((Integer) animation.getAnimatedValue());
+			}
+		});
+		g.setColor(fromColor);
+		a.start();
 	}
 
 	public Drawable getBackground() {

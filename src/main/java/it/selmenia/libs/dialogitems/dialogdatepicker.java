@@ -251,9 +251,8 @@ case 4: case 6: case 9: case 11: {
 _days = (int) (30);
  break; }
 case 2: {
-// Every year divisible by 4 gets 29 days in February here, with no century rule. For example, 1900
-// and 2000 both return 29.
-if (_yy%4==0) { 
+// Leap years: divisible by 4, except century years not divisible by 400 (2000 has 29, 1900 has 28).
+if ((_yy%4==0 && _yy%100!=0) || _yy%400==0) { 
 _days = (int) (29);
  }else {
 _days = (int) (28);
@@ -392,9 +391,9 @@ BA.ObjectToNumber(_nativeme.RunMethod("getLastLineHeight",(Object[])(anywheresof
 return (int) (anywheresoftware.b4a.keywords.Common.Max(_min,_height));
 }
 public long  _getticksfromdate(int _day,int _month,int _year) throws Exception{
-// Builds ticks by adding whole years, months and days to tick 0. For 15/3/2020 that is 50 years, 2
-// months and 14 days.
-return anywheresoftware.b4a.keywords.Common.DateTime.Add((long) (0),(int) (_year-1970),(int) (_month-1),(int) (_day-1));
+// Builds ticks by adding whole years, months and days to local midnight of 1/1/1970. For 15/3/2020
+// that is 50 years, 2 months and 14 days.
+return anywheresoftware.b4a.keywords.Common.DateTime.Add((long) (-java.util.TimeZone.getDefault().getOffset(0L)),(int) (_year-1970),(int) (_month-1),(int) (_day-1));
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _mainpanel,Object _module) throws Exception{
 innerInitialize(_ba);

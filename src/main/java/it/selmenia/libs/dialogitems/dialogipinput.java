@@ -1134,10 +1134,9 @@ public boolean keybVisible(View v,boolean showLog) {
 		if (showLog){
 			BA.Log("Available display height = "+availableHeight);
 			BA.Log("Total display height = "+totalHeight);
-			BA.Log("softkeyboard visible = "+(keyboardVisible==false));
+			BA.Log("softkeyboard visible = "+keyboardVisible);
 		}
-        // The return value is the inverse of the local flag, matching what the log line prints.
-        return keyboardVisible==false;    
+        return keyboardVisible;    
 }
 public int getAvailableHeight(){
 	return availableHeight;

@@ -449,8 +449,13 @@ return _l.getTextSize();
 public String  _showdialog(anywheresoftware.b4a.objects.collections.Map _data) throws Exception{
 List _list = new List();
 _list.setObject((java.util.List) _data.Get("items"));
-// A dialog with no items is not shown, and _isopen stays false.
+// A dialog with no items is not shown: it leaves the queue and the next one, if any, is shown.
 if (_list.getSize()==0) { 
+_msglist.RemoveAt(0);
+if (_msglist.getSize() > 0) { 
+_data.setObject((Map.MyMap) _msglist.Get(0));
+_showdialog(_data);
+ }
 return "";}
 int _box_width;
 // In landscape with the aspect ratio kept, the box is as wide as the panel is tall: 1920×1080

@@ -129,8 +129,7 @@ _v.Put((Object)("event"),(Object)(_event));
 _msglist.Add((Object)(_v.getObject()));
 if (__c.Not(_isopen)) { 
 _v = new Map();
-// The head of the queue is shown. The queue is not necessarily empty here if earlier dialogs had
-// no items.
+// The head of the queue is shown.
 _v.setObject((Map.MyMap)(_msglist.Get((int)(0))));
 _showdialog(_v);
  };
@@ -664,9 +663,15 @@ ColorDrawable _c = null;
 ColorDrawable _ol = null;
 _l = new List();
 _l.setObject((java.util.List)(_v.Get((Object)("items"))));
-// A dialog with no items is not shown. It stays at the head of the queue, and _isopen stays false.
+// A dialog with no items is not shown: it leaves the queue and the next one, if any, is shown.
 if (_l.getSize()==0) { 
+_msglist.RemoveAt((int) (0));
+if (_msglist.getSize()>0) { 
+_v.setObject((Map.MyMap)(_msglist.Get((int)(0))));
+_showdialog(_v);};
 return "";};
+// Each dialog starts with no item chosen.
+_mindex = (int) (-1);
 // In landscape with the aspect ratio kept, the box is as wide as the parent is tall. Otherwise it
 // takes 90% of the parent width.
 if (_mact.getWidth()>_mact.getHeight()) { 

@@ -722,11 +722,11 @@ public Object  _gettag() throws Exception{
 return _mtag;
 }
 /**
- * Counts the years, months and days forward from tick 0. Example: 15, 3, 2020 adds 50 years, 2
- * months and 14 days. Day and month are 1-based, matching _getdatefromticks.
+ * Counts the years, months and days forward from local midnight of 1/1/1970. Example: 15, 3, 2020
+ * adds 50 years, 2 months and 14 days. Day and month are 1-based, matching _getdatefromticks.
  */
 public long  _getticksfromdate(int _d,int _m,int _y) throws Exception{
-return DateTime.Add(0L,_y-1970,_m-1,_d-1);
+return DateTime.Add(-java.util.TimeZone.getDefault().getOffset(0L),_y-1970,_m-1,_d-1);
 }
 public long  _getticksfromtime(int _hh,int _mm) throws Exception{
 // Example: 7 and 5 build "7:5:00", which TimeParse reads with the current time format. Only the
