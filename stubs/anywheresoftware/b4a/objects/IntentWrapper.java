@@ -15,7 +15,8 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	}
 
 	public void SetType(String type) {
-		getObject().setType(type);
+		// keeps the data uri given to Initialize (Intent.setType alone would clear it)
+		getObject().setDataAndType(getObject().getData(), type);
 	}
 
 	public void SetComponent(String component) {

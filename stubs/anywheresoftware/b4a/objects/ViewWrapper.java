@@ -15,11 +15,10 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public static final int TOUCH_ACTION_DOWN = 0, TOUCH_ACTION_UP = 1, TOUCH_ACTION_MOVE = 2;
 	protected BA ba;
 
-	/** Creates the view, and raises <event>_Click / _LongClick / _Touch on the module when it has those subs. */
+	/** Creates a new view (as B4A does on every Initialize), and raises <event>_Click / _LongClick / _Touch on the module when it has those subs. */
 	public void Initialize(BA ba, String eventName) {
 		this.ba = ba;
-		if (getObjectOrNull() == null)
-			setObject(createView(ba.context != null ? ba.context : BA.applicationContext));
+		setObject(createView(ba.context != null ? ba.context : BA.applicationContext));
 		innerInitialize(ba, eventName.toLowerCase(java.util.Locale.ROOT), false);
 	}
 

@@ -64,8 +64,9 @@ public class CanvasWrapper {
 		changed();
 	}
 
+	/** Sets the pixel at (x, y): a 1x1 square over it, so anti-aliasing does not spread it over its neighbours. */
 	public void DrawPoint(float x, float y, int color) {
-		canvas.drawPoint(x, y, paint(color, true, 1));
+		canvas.drawRect(x, y, x + 1, y + 1, paint(color, true, 0));
 		changed();
 	}
 
