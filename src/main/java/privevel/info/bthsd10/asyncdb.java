@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 
 /**
- * Wraps the asynchronous batch calls on db._db and tracks through _batchrunning whether a batch is
+ * Wraps the asynchronous batch calls on db.database and tracks through _batchrunning whether a batch is
  * still in progress.
  */
 public class asyncdb extends B4AClass.ImplB4AClass implements BA.SubDelegator{
@@ -50,26 +50,18 @@ public privevel.info.bthsd10.util _utilmodule = null;
 public privevel.info.bthsd10.dash _dashmodule = null;
 public privevel.info.bthsd10.psdchart _psdchartmodule = null;
 public privevel.info.bthsd10.tripviewer _tripviewermodule = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdatermodule = null;
 public privevel.info.bthsd10.fancontroller _fancontrollermodule = null;
 public privevel.info.bthsd10.about _aboutmodule = null;
-public privevel.info.bthsd10.activitygallery _activitygallerymodule = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkwmodule = null;
 public privevel.info.bthsd10.byteencoder _byteencodermodule = null;
-public privevel.info.bthsd10.charts _chartsmodule = null;
 public privevel.info.bthsd10.colortools _colortoolsmodule = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluationmodule = null;
 public privevel.info.bthsd10.conv _convmodule = null;
 public privevel.info.bthsd10.datacache _datacachemodule = null;
 public privevel.info.bthsd10.db _tripdatabasemodule = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenancemodule = null;
-public privevel.info.bthsd10.disclaimer _disclaimermodule = null;
 public privevel.info.bthsd10.distancefilter _distancefiltermodule = null;
-public privevel.info.bthsd10.filesmanager _filesmanagermodule = null;
 public privevel.info.bthsd10.fueltrim _fueltrimmodule = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnewmodule = null;
 public privevel.info.bthsd10.histogram _histogrammodule = null;
-public privevel.info.bthsd10.hrsettings _hrsettingsmodule = null;
 public privevel.info.bthsd10.html _htmlmodule = null;
 public privevel.info.bthsd10.hvreport _hvreportmodule = null;
 public privevel.info.bthsd10.initcode _initcodemodule = null;
@@ -81,12 +73,10 @@ public privevel.info.bthsd10.mailutils _mailutilsmodule = null;
 public privevel.info.bthsd10.mapchart _mapchartmodule = null;
 public privevel.info.bthsd10.mercator _mercatormodule = null;
 public privevel.info.bthsd10.obdfilter _obdfiltermodule = null;
-public privevel.info.bthsd10.palettesettings _palettesettingsmodule = null;
 public privevel.info.bthsd10.polyline _polylinemodule = null;
 public privevel.info.bthsd10.powermap _powermapmodule = null;
 public privevel.info.bthsd10.preferences _preferencesmodule = null;
 public privevel.info.bthsd10.reportersettings _reportersettingsmodule = null;
-public privevel.info.bthsd10.reportsettings _reportsettingsmodule = null;
 public privevel.info.bthsd10.reporttools _reporttoolsmodule = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfcmodule = null;
 public privevel.info.bthsd10.rpmscatter _rpmscattermodule = null;
@@ -96,16 +86,12 @@ public privevel.info.bthsd10.sharedvar _sharedvarmodule = null;
 public privevel.info.bthsd10.speedmap _speedmapmodule = null;
 public privevel.info.bthsd10.starter _startermodule = null;
 public privevel.info.bthsd10.statcollection _statcollectionmodule = null;
-public privevel.info.bthsd10.stats _statsmodule = null;
+public privevel.info.bthsd10.statcollection _statsmodule = null;
 public privevel.info.bthsd10.svgchart _svgchartmodule = null;
 public privevel.info.bthsd10.tripstats _tripstatsmodule = null;
 public privevel.info.bthsd10.units _unitsmodule = null;
-public privevel.info.bthsd10.viewmap _viewmapmodule = null;
-public privevel.info.bthsd10.viewreport _viewreportmodule = null;
 public privevel.info.bthsd10.vintools _vintoolsmodule = null;
 public privevel.info.bthsd10.wiki _wikimodule = null;
-public privevel.info.bthsd10.httputils2service _httputils2servicemodule = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutilsmodule = null;
 
 /**
  * Queues one statement for the next batch. Returns true only when the database is initialized and
@@ -114,15 +100,15 @@ public privevel.info.bthsd10.xuiviewsutils _xuiviewsutilsmodule = null;
 public boolean  _addnonquerytobatch(String _sqlstatement,List _params) throws Exception{
 boolean _success = false;
 try { 
-if (db._db.IsInitialized()) { 
-db._db.AddNonQueryToBatch(_sqlstatement,_params);
+if (db.database.IsInitialized()) { 
+db.database.AddNonQueryToBatch(_sqlstatement,_params);
 _success = __c.True;
  };
  } 
        catch (Exception e) {
 			ba.setLastException(e);
 // A failure is shown as recoverable and returns false, so callers decide whether to continue.
-util._msgbox(getActivityBA(),"DB.AddNonQueryToBatch " + _sqlstatement,util._exception_recoverable);
+util.handleException(getActivityBA(),"DB.AddNonQueryToBatch " + _sqlstatement,util._exception_recoverable);
  };
 return _success;
 }
@@ -132,18 +118,18 @@ return "";
 }
 public Object  _execnonquerybatch() throws Exception{
 try { 
-if (db._db.IsInitialized()) { 
+if (db.database.IsInitialized()) { 
 // The flag is set before the batch starts, so it already reads true when ExecNonQueryBatch
 // returns.
 _batchrunning = __c.True;
 // The "SQL" prefix routes the completion event to sql_nonquerycomplete below, which clears the
 // running flag again.
-return db._db.ExecNonQueryBatch(ba,"SQL");
+return db.database.ExecNonQueryBatch(ba,"SQL");
  };
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-util._msgbox(getActivityBA(),"DB.ExecNonQueryBatch",util._exception_recoverable);
+util.handleException(getActivityBA(),"DB.ExecNonQueryBatch",util._exception_recoverable);
  };
 // Reached when the database is not initialized or the call threw, so callers get Null instead of a
 // batch handle.

@@ -31,26 +31,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkwpage = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _database = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _htmlbuilder = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -62,12 +54,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfcreport = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -77,16 +67,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 public String  _class_globals() throws Exception{
 // The array starts empty, so bounded accessors return defaults until initialize gives it a
 // positive size.
@@ -103,16 +89,16 @@ return "";
 }
 public double  _getvalue(int _index) throws Exception{
 if (_index>=0 && _index<_samplepoints.length) { 
-return _samplepoints[_index].getValue();
+return _samplepoints[_index]._average();
  };
 // An out-of-range index logs a message and yields 0, which a caller cannot tell from a stored
 // zero.
-_logger.LogMessage(getActivityBA(),"AverageArray.Get: index out of range "+BA.NumberToString(_index));
+_logger._logmessage(getActivityBA(),"AverageArray.Get: index out of range "+BA.NumberToString(_index));
 return (double) (0);
 }
 public int  _getsamplecount(int _idx) throws Exception{
 if (_idx>=0 && _idx<_samplepoints.length) { 
-return _samplepoints[_idx].SampleCount;
+return _samplepoints[_idx]._samplecount;
  };
 // An out-of-range index yields 0, the same as a slot that has no samples.
 return (int) (0);
@@ -136,7 +122,7 @@ final int step3 = 1;
 final int limit3 = (int) (_samplepoints.length-1);
 _i = (int) (0) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
-// Each sample point needs the class context before addSample or setValue is called on it.
+// Each sample point needs the class context before _accumulate or _addsample is called on it.
 _samplepoints[_i]._initialize(ba);
  }
 };
@@ -160,7 +146,7 @@ final int limit2 = (int) (_samplepoints.length-1);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
 // later matches overwrite earlier ones, so the highest index wins
-if ((_samplepoints[_i].SampleCount>0)) { 
+if ((_samplepoints[_i]._samplecount>0)) { 
 _lastindex = _i;
  };
  }
@@ -173,18 +159,16 @@ public double  _getmaxvalue() throws Exception{
 double _maxval = 0;
 int _i = 0;
 double _newval = 0;
-// Index 0 seeds the maximum even when it has no samples, so the result can never drop below that
-// slot's value; this throws if the array is empty.
-_maxval = _samplepoints[(int) (0)].getValue();
+// Seeded from a slot that has samples (slot 0 when none has any); this throws if the array is empty.
+_maxval = _samplepoints[(int) (_getlastindexwithsamples())]._average();
 {
 final int step3 = 1;
 final int limit3 = (int) (_samplepoints.length-1);
 _i = (int) (0) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
-// Slots without samples are left out of the comparison, though slot 0 has already seeded the
-// result.
-if ((_samplepoints[_i].SampleCount>0)) { 
-_newval = _samplepoints[_i].getValue();
+// Slots without samples are left out of the comparison.
+if ((_samplepoints[_i]._samplecount>0)) { 
+_newval = _samplepoints[_i]._average();
 if (_newval>_maxval) { 
 _maxval = _newval;
  };
@@ -197,16 +181,15 @@ public double  _getminvalue() throws Exception{
 double _minval = 0;
 int _i = 0;
 double _newval = 0;
-// Index 0 seeds the minimum even when it has no samples, so an empty slot 0 can hold the result
-// down; this throws if the array is empty.
-_minval = _samplepoints[(int) (0)].getValue();
+// Seeded from a slot that has samples (slot 0 when none has any); this throws if the array is empty.
+_minval = _samplepoints[(int) (_getlastindexwithsamples())]._average();
 {
 final int step3 = 1;
 final int limit3 = (int) (_samplepoints.length-1);
 _i = (int) (0) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
-if ((_samplepoints[_i].SampleCount>0)) { 
-_newval = _samplepoints[_i].getValue();
+if ((_samplepoints[_i]._samplecount>0)) { 
+_newval = _samplepoints[_i]._average();
 if (_newval<_minval) { 
 _minval = _newval;};
  };
@@ -224,7 +207,7 @@ try {
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Each row maps KEY to an array slot, with VALUE and SAMPLES passed on to that slot; the two ids
 // select one saved set.
-_cursor = _database.ExecuteQuery(getActivityBA(),"select KEY,VALUE,SAMPLES from AVERAGED where TIMESTAMP="+BA.NumberToString(_logid)+" and ID="+BA.NumberToString(_activityid));
+_cursor = _database.executeQuery(getActivityBA(),"select KEY,VALUE,SAMPLES from AVERAGED where TIMESTAMP="+BA.NumberToString(_logid)+" and ID="+BA.NumberToString(_activityid));
 if ((_cursor.getRowCount()>0)) { 
 {
 final int step7 = 1;
@@ -233,19 +216,19 @@ _i = (int) (0) ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
 _cursor.setPosition(_i);
 _key = 0;
-_key = (int) (_database.getInt(getActivityBA(),_cursor,(int) (0)));
+_key = (int) (_database.readIntByIndex(getActivityBA(),_cursor,(int) (0)));
 _value = 0;
-_value = _database.getDouble(getActivityBA(),_cursor,(int) (1));
+_value = _database.readDoubleByIndex(getActivityBA(),_cursor,(int) (1));
 _samples = 0;
-_samples = (int) (_database.getInt(getActivityBA(),_cursor,(int) (2)));
+_samples = (int) (_database.readIntByIndex(getActivityBA(),_cursor,(int) (2)));
 // rows whose key falls outside the array are skipped
 if ((_key>=0 && _key<_samplepoints.length)) { 
 // The additive flag is handed on to the sample point, which decides whether to merge the row into
 // existing data or replace it.
-_samplepoints[_key].addSample(_value,_samples,_additive);
+_samplepoints[_key]._accumulate(_value,_samples,_additive);
  };
 // This yields to the UI each row so that long reads do not block it.
-_util.DoEvents(getActivityBA(),_i);
+_util.throttle(getActivityBA(),_i);
  }
 };
  };
@@ -256,14 +239,14 @@ _cursor.Close();
        catch (Exception e30) {
 			ba.setLastException(e30);
 // A failed read is logged as critical and swallowed, so slots may be left partly loaded.
-_util.LogException(getActivityBA(),"AverageArray.Read",_util._exception_critical);
+_util.handleException(getActivityBA(),"AverageArray.Read",_util._exception_critical);
  };
 return "";
 }
 public String  _setvalue(int _index,double _value) throws Exception{
 if ((_index>=0 && _index<_samplepoints.length)) { 
 // Writes outside the array are ignored without any log.
-_samplepoints[_index].setValue(_value);
+_samplepoints[_index]._addsample(_value);
  };
 return "";
 }
@@ -275,14 +258,14 @@ final int step2 = 1;
 final int limit2 = (int) (_samplepoints.length-1);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
-_samples = _samplepoints[_i].SampleCount;
+_samples = _samplepoints[_i]._samplecount;
 // Only slots with a nonzero count are written, so a later read leaves empty slots untouched.
 if (_samples!=0) { 
 // Each row holds log id, activity id, slot index, value and sample count; the slot index is what
 // the read maps back to KEY.
-_database.sql.ExecNonQuery2("insert into AVERAGED values(?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_logid),(Object)(_activityid),(Object)(_i),(Object)(_samplepoints[_i].getValue()),(Object)(_samples)}));
+_database.database.ExecNonQuery2("insert into AVERAGED values(?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_logid),(Object)(_activityid),(Object)(_i),(Object)(_samplepoints[_i]._average()),(Object)(_samples)}));
  };
-_util.DoEvents(getActivityBA(),_i);
+_util.throttle(getActivityBA(),_i);
  }
 };
 return "";

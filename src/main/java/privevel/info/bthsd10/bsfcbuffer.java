@@ -44,26 +44,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _db = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _html = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -75,12 +67,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -90,16 +80,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 /**
  * Accumulates one value into the cell for the given RPM and speed; values outside the valid
  * ranges, below _minrpm or at zero speed are dropped silently. Always returns an empty string,
@@ -114,7 +100,7 @@ if (true) return "";};
 if ((_speed==0)) { 
 if (true) return "";};
 // Non-step values are binned here, unlike the readers, which only accept exact step multiples.
-_samples[_rpmtorow(_rpm)][_speedtocol(_speed)].AddSample(_value);
+_samples[_rpmtorow(_rpm)][_speedtocol(_speed)]._addsample(_value);
  };
  } 
        catch (Exception e12) {
@@ -172,7 +158,7 @@ long _n = 0L;
 try {
 // The step checks keep reads on cell boundaries; 1235 returns 0 rather than the 1230 cell.
 if ((_isvalidrpm(_rpm) && _isvalidspeed(_speed) && _rpm%_rpmstep==0 && _speed%_speedstep==0)) { 
-_n = _samples[_rpmtorow(_rpm)][_speedtocol(_speed)].SampleCount;
+_n = _samples[_rpmtorow(_rpm)][_speedtocol(_speed)]._samplecount;
  };
  } 
        catch (Exception e12) {
@@ -189,7 +175,7 @@ public double  _getvalue(int _rpm,int _speed) throws Exception{
 double _v = 0;
 try {
 if ((_isvalidrpm(_rpm) && _isvalidspeed(_speed) && _rpm%_rpmstep==0 && _speed%_speedstep==0)) { 
-_v = _samples[_rpmtorow(_rpm)][_speedtocol(_speed)].getAverage();
+_v = _samples[_rpmtorow(_rpm)][_speedtocol(_speed)]._average();
  };
  } 
        catch (Exception e12) {

@@ -22,25 +22,17 @@ public class bsfcforkw
 	public dash	_dash = null;
 	public psdchart	_psdchart = null;
 	public tripviewer	_tripviewer = null;
-	public cloudupdater	_cloudupdater = null;
 	public fancontroller	_fancontroller = null;
 	public about	_about = null;
-	public activitygallery	_activitygallery = null;
 	public byteencoder	_byteencoder = null;
-	public charts	_charts = null;
 	public colortools	_colortools = null;
-	public contextevaluation	_contextevaluation = null;
 	public conv	_conv = null;
 	public datacache	_datacache = null;
 	public db	_database = null;
-	public dbmaintenance	_databasemaintenance = null;
-	public disclaimer	_disclaimer = null;
 	public distancefilter	_distancefilter = null;
-	public filesmanager	_filesmanager = null;
 	public fueltrim	_fueltrim = null;
 	public hasettingsnew	_hasettings = null;
 	public histogram	_histogram = null;
-	public hrsettings	_hrsettings = null;
 	public html	_html = null;
 	public hvreport	_hvreport = null;
 	public initcode	_initcode = null;
@@ -52,12 +44,10 @@ public class bsfcforkw
 	public mapchart	_mapchart = null;
 	public mercator	_mercator = null;
 	public obdfilter	_obdfilter = null;
-	public palettesettings	_palettesettings = null;
 	public polyline	_polyline = null;
 	public powermap	_powermap = null;
 	public preferences	_preferences = null;
 	public reportersettings	_reportersettings = null;
-	public reportsettings	_reportsettings = null;
 	public reporttools	_reporttools = null;
 	public rpmbsfc	_rpmbsfc = null;
 	public rpmscatter	_rpmscatter = null;
@@ -67,16 +57,12 @@ public class bsfcforkw
 	public speedmap	_speedmap = null;
 	public starter	_starter = null;
 	public statcollection	_statcollection = null;
-	public stats	_stats = null;
+	public statcollection	_stats = null;
 	public svgchart	_svgchart = null;
 	public tripstats	_tripstats = null;
 	public units	_units = null;
-	public viewmap	_viewmap = null;
-	public viewreport	_viewreport = null;
 	public vintools	_vintools = null;
 	public wiki	_wiki = null;
-	public httputils2service	_httputils2service = null;
-	public xuiviewsutils	_xuiviewsutils = null;
 	
 public static String  _process_globals() throws Exception{
 		// Starts as an empty array so the draw loop does nothing until _loaddata fills it.
@@ -108,7 +94,7 @@ int _max_x = 0;
 int _max_y = 0;
 int _max_y2 = 0;
 int _i = 0;
-_max_x = (int) (mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_icepower].getValue());
+_max_x = (int) (mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_icepower]._getmaximum());
 if (_avg_for_e85) { 
 _max_y = (int) (350);}
 else {
@@ -118,58 +104,57 @@ _max_y2 = (int) (250);}
 else {
 _max_y2 = (int) (200);};
 // x axis runs over the power bins, y axis over the g/kWh range
-_max_x = mostCurrent._reporttools._getbinindex(_ba,_max_x,new int[]{(int) (40),(int) (80),(int) (120),(int) (300)});
+_max_x = mostCurrent._reporttools._ceilingfromlist(_ba,_max_x,new int[]{(int) (40),(int) (80),(int) (120),(int) (300)});
 // With a bin-index maximum of 50 this gives 50/10-1 = 4 grid lines.
-mostCurrent._svgchart._y_gridcount = (int) (_max_x/(double)10-1);
-mostCurrent._svgchart._y_gridstep = 1;
+mostCurrent._svgchart._tickstart = (int) (_max_x/(double)10-1);
+mostCurrent._svgchart._tickend = 1;
 // Non-E85 range 200..280 gives (280-200)/10-1 = 7 lines; E85 range 250..350 gives 9.
-mostCurrent._svgchart._x_gridcount = (int) ((_max_y-_max_y2)/(double)10-1);
-mostCurrent._svgchart._x_gridstep = 1;
-mostCurrent._svgchart._settitle(_ba,_title);
-mostCurrent._svgchart._setaxes(_ba,(int) (0),_max_x,_max_y2,_max_y,(int) (0),(int) (0));
-mostCurrent._svgchart._setyaxis(_ba,mostCurrent._carreport._gettemperaturetext(_ba,mostCurrent._statcollection._unit_power),"g/kWh","",(int) (1),"",anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._svgchart._drawaxes(_ba);
+mostCurrent._svgchart._tickcount = (int) ((_max_y-_max_y2)/(double)10-1);
+mostCurrent._svgchart._tickmode = 1;
+mostCurrent._svgchart.initChart(_ba,_title);
+mostCurrent._svgchart._setranges(_ba,(int) (0),_max_x,_max_y2,_max_y,(int) (0),(int) (0));
+mostCurrent._svgchart.buildChart(_ba,mostCurrent._carreport._gettemperaturetext(_ba,mostCurrent._statcollection._unit_power),"g/kWh","",(int) (1),"",anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._svgchart.writeDataGroup(_ba);
 {
 final int step28 = 1;
 final int limit28 = (int) (minMaxAvgs.length-1);
 for (_i = (int) (0); (step28 > 0 && _i <= limit28) || (step28 < 0 && _i >= limit28); _i = ((int)(0 + _i + step28)) ) {
 // Bins with two or fewer samples are skipped, so no bar or marker appears there; progress is still
 // reported for them.
-if (minMaxAvgs[_i].getCount()>2) { 
+if (minMaxAvgs[_i]._getcount()>2) { 
 double _meanvalue = 0;
 double _argmax = 0;
 double _argmin = 0;
 double _sstddev = 0;
-_meanvalue = minMaxAvgs[_i].getAvg();
-_argmax = minMaxAvgs[_i].getMax();
-_argmin = minMaxAvgs[_i].getMin();
-// The square root is taken of what getStdDev returns, so the drawn band is mean plus or minus that
+_meanvalue = minMaxAvgs[_i]._getavg();
+_argmax = minMaxAvgs[_i]._getmax();
+_argmin = minMaxAvgs[_i]._getmin();
+// The square root is taken of what _getvariance returns, so the drawn band is mean plus or minus that
 // root.
-_sstddev = anywheresoftware.b4a.keywords.Common.Sqrt(minMaxAvgs[_i].getStdDev());
+_sstddev = anywheresoftware.b4a.keywords.Common.Sqrt(minMaxAvgs[_i]._getvariance());
 // min to max range of the bin
 mostCurrent._polyline._visible = anywheresoftware.b4a.keywords.Common.True;
 // The faint line with weight 0.4 spans min to max; the 0.8 line drawn over it marks the deviation
 // band.
 mostCurrent._polyline._setstyle(_ba,mostCurrent._svgchart._chartelements[mostCurrent._statcollection._stat_gkwh].Color,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.4);
-mostCurrent._polyline._addvertex(_ba,_i,_argmax);
-mostCurrent._polyline._addvertex(_ba,_i,_argmin);
+mostCurrent._polyline._addpoint(_ba,_i,_argmax);
+mostCurrent._polyline._addpoint(_ba,_i,_argmin);
 mostCurrent._polyline._draw(_ba);
 // mean plus and minus the deviation
 mostCurrent._polyline._visible = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._polyline._setstyle(_ba,mostCurrent._svgchart._chartelements[mostCurrent._statcollection._stat_gkwh].Color,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.8);
-mostCurrent._polyline._addvertex(_ba,_i,_meanvalue-_sstddev);
-mostCurrent._polyline._addvertex(_ba,_i,_meanvalue+_sstddev);
+mostCurrent._polyline._addpoint(_ba,_i,_meanvalue-_sstddev);
+mostCurrent._polyline._addpoint(_ba,_i,_meanvalue+_sstddev);
 mostCurrent._polyline._draw(_ba);
-mostCurrent._svgchart._addmarker(_ba,_i,_meanvalue,(int) (3),1,"blue",anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._svgchart._drawShapeCircle(_ba,_i,_meanvalue,(int) (3),1,"blue",anywheresoftware.b4a.keywords.Common.False);
  };
-mostCurrent._util._progress(_ba,_i);
+mostCurrent._util.throttle(_ba,_i);
  }
 };
-// Clear is called after the axes, lines and markers have been added and before render; reordering
-// these calls may change what the output contains.
-mostCurrent._svgchart._clear(_ba);
-mostCurrent._svgchart._render(_ba);
-mostCurrent._wiki._additem(_ba,mostCurrent._wiki._item_bsfcforkw);
+// The data group is closed after the lines and markers have been added, then the chart.
+mostCurrent._svgchart._closegroup(_ba);
+mostCurrent._svgchart._closechart(_ba);
+mostCurrent._wiki._getitemtext(_ba,mostCurrent._wiki._item_bsfcforkw);
 return "";
 }
 public static String  _loaddata(BA _ba) throws Exception{
@@ -178,7 +163,7 @@ int _bin_id = 0;
 double _value = 0;
 int _i = 0;
 // one accumulator per power bin
-minMaxAvgs = new minmaxavg[(int) (mostCurrent._carreport._stats._bins.getBinCount()+10)];
+minMaxAvgs = new minmaxavg[(int) (mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_icepower]._getmaximum()+10)];
 {
 int d0 = minMaxAvgs.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -198,7 +183,7 @@ minMaxAvgs[_i]._initialize(_ba.processBA == null ? _ba : _ba.processBA);
 _cursor1 = new SQL.CursorWrapper();
 // Only rows with ICE_TEMP of at least 70 are read; the first column is used as the bin id and the
 // second as the value added to that bin.
-_cursor1 = mostCurrent._database._executequery(_ba,mostCurrent._reporttools._qualify(_ba,"ICE_PWR,BSFC")+" and ICE_TEMP>=70");
+_cursor1 = mostCurrent._database.executeQuery(_ba,mostCurrent._reporttools._selectsamples(_ba,"ICE_PWR,BSFC")+" and ICE_TEMP>=70");
 // An uninitialized cursor skips the loop and the Close call, leaving every accumulator empty, so
 // the chart draws only axes.
 if (_cursor1.IsInitialized()) { 
@@ -207,14 +192,14 @@ final int step19 = 1;
 final int limit19 = (int) (_cursor1.getRowCount()-1);
 for (_i = (int) (0); (step19 > 0 && _i <= limit19) || (step19 < 0 && _i >= limit19); _i = ((int)(0 + _i + step19)) ) {
 _cursor1.setPosition(_i);
-_bin_id = mostCurrent._database._getint(_ba,_cursor1,(int) (0));
-_value = mostCurrent._database._getdouble(_ba,_cursor1,(int) (1));
+_bin_id = mostCurrent._database.readIntByIndex(_ba,_cursor1,(int) (0));
+_value = mostCurrent._database.readDoubleByIndex(_ba,_cursor1,(int) (1));
 // Rows whose first column falls outside 0..length-1 are dropped silently, so a negative or
 // oversized bin id never throws.
 if (_bin_id>=0 && _bin_id<minMaxAvgs.length) { 
-minMaxAvgs[_bin_id].add(_value);
+minMaxAvgs[_bin_id]._addvalue(_value);
  };
-mostCurrent._util._progress(_ba,_i);
+mostCurrent._util.throttle(_ba,_i);
  }
 };
 _cursor1.Close();

@@ -27,26 +27,18 @@ public class chartbuffer extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public dash _dash = null;
     public psdchart _psdchart = null;
     public tripviewer _tripviewer = null;
-    public cloudupdater _cloudupdater = null;
     public fancontroller _fancontroller = null;
     public about _about = null;
-    public activitygallery _activitygallery = null;
     public bsfcforkw _bsfcforkw = null;
     public byteencoder _byteencoder = null;
-    public charts _charts = null;
     public colortools _colortools = null;
-    public contextevaluation _contextevaluation = null;
     public conv _conv = null;
     public datacache _datacache = null;
     public db _db = null;
-    public dbmaintenance _dbmaintenance = null;
-    public disclaimer _disclaimer = null;
     public distancefilter _distancefilter = null;
-    public filesmanager _filesmanager = null;
     public fueltrim _fueltrim = null;
     public hasettingsnew _hasettingsnew = null;
     public histogram _histogram = null;
-    public hrsettings _hrsettings = null;
     public html _html = null;
     public hvreport _hvreport = null;
     public initcode _initcode = null;
@@ -58,12 +50,10 @@ public class chartbuffer extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public mapchart _mapchart = null;
     public mercator _mercator = null;
     public obdfilter _obdfilter = null;
-    public palettesettings _palettesettings = null;
     public polyline _polyline = null;
     public powermap _powermap = null;
     public preferences _preferences = null;
     public reportersettings _reportersettings = null;
-    public reportsettings _reportsettings = null;
     public reporttools _reporttools = null;
     public rpmbsfc _rpmbsfc = null;
     public rpmscatter _rpmscatter = null;
@@ -73,16 +63,12 @@ public class chartbuffer extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public speedmap _speedmap = null;
     public starter _starter = null;
     public statcollection _statcollection = null;
-    public stats _stats = null;
+    public statcollection _stats = null;
     public svgchart _svgchart = null;
     public tripstats _tripstats = null;
     public units _units = null;
-    public viewmap _viewmap = null;
-    public viewreport _viewreport = null;
     public vintools _vintools = null;
     public wiki _wiki = null;
-    public httputils2service _httputils2service = null;
-    public xuiviewsutils _xuiviewsutils = null;
 
     /**
      * The shared sub table is loaded once per class and reused by every instance. ba is created
@@ -130,7 +116,7 @@ if (_isvalidindex(_index)) {
 // Each bucket keeps only the most recent value added to it. The statistics for the second argument
 // are accumulated separately in the matching minmaxavg.
 _values[_index] = _current;
-_viewreportmodule[_index]._add(_bsfc);
+_viewreportmodule[_index]._addvalue(_bsfc);
 if (_logenabled) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("239649286","added to chartbuffer",0);};
  }else {
@@ -145,7 +131,7 @@ return "";
      */
     public double  _getaverage(int _index) throws Exception{
 if (_isvalidindex(_index)) { 
-return _viewreportmodule[_index]._getaverage();
+return _viewreportmodule[_index]._getavg();
  };
 return 0;
     }
@@ -170,6 +156,12 @@ return 0;
     public double  _getsum(int _index) throws Exception{
 if (_isvalidindex(_index)) { 
 return _viewreportmodule[_index]._getsum();
+ };
+return 0;
+    }
+    public double  _getvariance(int _index) throws Exception{
+if (_isvalidindex(_index)) { 
+return _viewreportmodule[_index]._getvariance();
  };
 return 0;
     }

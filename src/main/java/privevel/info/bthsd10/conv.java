@@ -17,42 +17,32 @@ public class conv {
 	public dash dashPage = null;
 	public psdchart psdChartPage = null;
 	public tripviewer tripViewerPage = null;
-	public cloudupdater cloudUpdaterService = null;
 	public fancontroller fanController = null;
 	public about aboutPage = null;
-	public activitygallery activityGalleryPage = null;
 	public bsfcforkw bsfcForkwPage = null;
 	public byteencoder byteEncoderPage = null;
-	public charts chartsPage = null;
 	public colortools colorToolsPage = null;
-	public contextevaluation contextEvaluation = null;
 	public datacache dataCachePage = null;
 	public db databasePage = null;
-	public dbmaintenance dbMaintenancePage = null;
-	public disclaimer disclaimerPage = null;
 	public distancefilter distanceFilter = null;
-	public filesmanager filesManager = null;
 	public fueltrim fuelTrim = null;
 	public hasettingsnew hasettingsNewPage = null;
-	public histogram histogram = null;
-	public hrsettings hrSettings = null;
+	public histogram _histogram = null;
 	public html htmlPage = null;
 	public hvreport hvReport = null;
 	public initcode initCodePage = null;
 	public kmlexport kmlExportPage = null;
 	public l100forspeed l100ForSpeedPage = null;
 	public layouttools layoutToolsPage = null;
-	public logger logger = null;
+	public logger _logger = null;
 	public mailutils mailUtils = null;
 	public mapchart mapChart = null;
 	public mercator mercatorPage = null;
 	public obdfilter obdFilter = null;
-	public palettesettings paletteSettingsPage = null;
 	public polyline polylinePage = null;
 	public powermap powerMap = null;
 	public preferences preferencesPage = null;
 	public reportersettings reporterSettingsPage = null;
-	public reportsettings reportSettings = null;
 	public reporttools reportTools = null;
 	public rpmbsfc rpmBsfc = null;
 	public rpmscatter rpmScatter = null;
@@ -60,18 +50,14 @@ public class conv {
 	public scatterchart scatterChartPage = null;
 	public sharedvar sharedVar = null;
 	public speedmap speedMap = null;
-	public starter starter = null;
+	public starter _starter = null;
 	public statcollection statCollection = null;
-	public stats stats = null;
+	public statcollection stats = null;
 	public svgchart svgChart = null;
 	public tripstats tripStats = null;
-	public units units = null;
-	public viewmap viewMap = null;
-	public viewreport viewReport = null;
+	public units _units = null;
 	public vintools vinTools = null;
-	public wiki wiki = null;
-	public httputils2service httpUtils2Service = null;
-	public xuiviewsutils xuiViewsUtils = null;
+	public wiki _wiki = null;
 
 	public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
@@ -81,23 +67,23 @@ public class conv {
 		anywheresoftware.b4a.keywords.Common __c = mostCurrent.__c;
 		// Returns the value unchanged only when both imperialUnits and convertUnits are off; if
 		// either is on, useKilometers picks the units helper.
-		if (preferences.imperialUnits==__c.False && __c.Not(preferences.convertUnits)) { 
+		if (preferences.useGallons==__c.False && __c.Not(preferences.useMiles)) { 
 			return _towert;
 		}
-		if (preferences.useKilometers) { 
-			return mostCurrent.units._convertdistancewithkm(ba,_towert);
+		if (preferences.useImperial) { 
+			return units._kmtomiles(ba,_towert);
 		}
-		return mostCurrent.units._convertdistancewithmiles(ba,_towert);
+		return units._kmtomiles(ba,_towert);
 	}
 
 	public static double  _convertifenabled(BA ba,double _value) throws Exception{
 		anywheresoftware.b4a.keywords.Common __c = mostCurrent.__c;
 		// Unlike _convertdistance, only convertUnits is checked here, so imperialUnits and
 		// useKilometers have no effect on this conversion.
-		if (__c.Not(preferences.convertUnits)) { 
+		if (__c.Not(preferences.useMiles)) { 
 			return _value;
 		}
-		return mostCurrent.units._kilometerstomiles(ba,_value);
+		return units._kmtomiles(ba,_value);
 	}
 
 	public static String  _process_globals() throws Exception{
@@ -108,13 +94,13 @@ public class conv {
 		anywheresoftware.b4a.keywords.Common __c = mostCurrent.__c;
 		// Same gate as _convertdistance: the raw value comes back only when both imperialUnits and
 		// convertUnits are off.
-		if (preferences.imperialUnits==__c.False && __c.Not(preferences.convertUnits)) { 
+		if (preferences.useGallons==__c.False && __c.Not(preferences.useMiles)) { 
 			return _val;
 		}
-		if (preferences.useKilometers) { 
-			return mostCurrent.units._convertfuelwithkm(ba,_val);
+		if (preferences.useImperial) { 
+			return units._l100tompguk(ba,_val);
 		}
-		return mostCurrent.units._convertfuelwithmiles(ba,_val);
+		return units._l100tompgus(ba,_val);
 	}
 
 	public static String  _formatdistance(BA ba,double _value) throws Exception{
@@ -140,22 +126,22 @@ public class conv {
 			break; }
 		}
 		_u = "";
-		if (preferences.convertUnits) { 
+		if (preferences.useMiles) { 
 			_u = "mi";
 		}
 		// The unit suffix follows convertUnits only, matching _convertifenabled, and has no space
 		// before it, as in "12.35km".
-		if (preferences.convertUnits==__c.False) { 
+		if (preferences.useMiles==__c.False) { 
 			_u = "km";
 		}
 		return anywheresoftware.b4a.keywords.Common.NumberFormat2(_conv,(int) (1),_decimals,_decimals,anywheresoftware.b4a.keywords.Common.False)+_u;
 	}
 
 	public static String  _formatvolume(BA ba,double _ml) throws Exception{
-		// In imperial mode the millilitres are only divided by 1000, with no volume conversion,
-		// and " gal" is added. For example 3785 mL is shown as "3.79 gal".
-		if (preferences.imperialUnits) { 
-			return anywheresoftware.b4a.keywords.Common.NumberFormat2(_ml/1000.0,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+" gal";
+		// In imperial mode the millilitres are turned into litres and converted to gallons, and
+		// " gal" is added. For example 3785 mL is shown as "1.00 gal" (US).
+		if (preferences.useGallons) { 
+			return anywheresoftware.b4a.keywords.Common.NumberFormat2(_convertvolume(ba,_ml/1000.0),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+" gal";
 		}
 		// Exactly 1000 mL stays in millilitres and is shown as "1000 mL". Only values strictly
 		// above 1000 switch to litres, so 1500 becomes "1.50 L".
@@ -169,7 +155,7 @@ public class conv {
 		String _u = "";
 		double _val = 0.0;
 		_u = "";
-		if (preferences.imperialUnits) { 
+		if (preferences.useGallons) { 
 			_u = " gal";
 		}
 		else {
@@ -194,8 +180,8 @@ public class conv {
 		else {
 			_dg = _digits;
 		}
-		if (preferences.convertUnits) { 
-			return anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent.units._kilometerstomiles(ba,_value),(int) (1),_dg,_dg,anywheresoftware.b4a.keywords.Common.False)+"mph";
+		if (preferences.useMiles) { 
+			return anywheresoftware.b4a.keywords.Common.NumberFormat2(units._kmtomiles(ba,_value),(int) (1),_dg,_dg,anywheresoftware.b4a.keywords.Common.False)+"mph";
 		}
 		return anywheresoftware.b4a.keywords.Common.NumberFormat2(_value,(int) (1),_dg,_dg,anywheresoftware.b4a.keywords.Common.False)+"km/h";
 	}
@@ -211,26 +197,26 @@ public class conv {
 	public static int  _convertintbysetting(BA ba,int _in) throws Exception{
 		// The Fahrenheit conversion is switched by roundValues, not by imperialUnits or
 		// convertUnits. The result is cut to an int, so 21 °C gives 69 rather than 69.8.
-		if (preferences.roundValues) { 
-			return (int) (mostCurrent.units._celsiustofahrenheit(ba,_in));
+		if (preferences.useFahrenheit) { 
+			return (int) (units._celsiustofahrenheit(ba,_in));
 		}
 		return _in;
 	}
 
 	public static int  _convertintifenabled(BA ba,int _in) throws Exception{
-		if (preferences.convertUnits) { 
+		if (preferences.useMiles) { 
 			// Casting to int cuts off the fraction toward zero, so a converted 62.9 becomes 62.
-			return (int) (mostCurrent.units._kilometerstomiles(ba,_in));
+			return (int) (units._kmtomiles(ba,_in));
 		}
 		return _in;
 	}
 
 	public static double  _convertvolume(BA ba,double _in) throws Exception{
-		if (preferences.imperialUnits) { 
-			if (preferences.useKilometers) { 
-				return mostCurrent.units._convertvolumewithkm(ba,_in);
+		if (preferences.useGallons) { 
+			if (preferences.useImperial) { 
+				return units._litrestoukgallons(ba,_in);
 			}
-			return mostCurrent.units._convertvolumewithmiles(ba,_in);
+			return units._litrestousgallons(ba,_in);
 		}
 		return _in;
 	}

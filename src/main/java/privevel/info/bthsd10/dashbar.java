@@ -46,26 +46,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkwpage = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _tripdatabase = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _htmlbuilder = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -77,12 +69,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfcreport = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -92,16 +82,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 
 public String  _class_globals() throws Exception{
 _m_foreground = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -157,7 +143,7 @@ _m_actualfraction = 999;
 			ba.setLastException(e);
 // Errors are logged as recoverable and swallowed, so callers get an empty string whether or not
 // the call succeeded.
-util._logerror(ba,"DashBar.Initialize",util._exception_recoverable);
+util.handleException(ba,"DashBar.Initialize",util._exception_recoverable);
  };
 return "";
 }
@@ -166,14 +152,14 @@ try {
 if (_newcolor!=_m_actualcolor) { 
 _m_foreground.setColor(_newcolor);
 _m_actualcolor = _newcolor;
-tripstats._updatedisplay(ba);
+tripstats._drawcalls(ba);
  }else {
-tripstats._keepdisplay(ba);
+tripstats._avoideddrawcalls(ba);
  };
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-util._logerror(ba,"DashBar.SetColor",util._exception_recoverable);
+util.handleException(ba,"DashBar.SetColor",util._exception_recoverable);
  };
 return "";
 }
@@ -209,22 +195,22 @@ _m_foreground.setTop(_m_top);
 // stays, and the next call with the same fraction tries again.
 _m_actualfraction = _f;
 // Each call to SetColor, SetFraction or SetVisible reports to tripstats exactly once:
-// UpdateDisplay when a view changed, KeepDisplay otherwise.
-tripstats._updatedisplay(ba);
+// DrawCalls when a view changed, AvoidedDrawCalls otherwise.
+tripstats._drawcalls(ba);
  }else {
-tripstats._keepdisplay(ba);
+tripstats._avoideddrawcalls(ba);
  };
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-util._logerror(ba,"DashBar.SetFraction",util._exception_recoverable);
+util.handleException(ba,"DashBar.SetFraction",util._exception_recoverable);
  };
 return "";
 }
 public String  _setposition(int _newleft,int _newtop) throws Exception{
 try {
 _m_foreground.setLeft(_newleft);
-_m_foreground.setTop(_newtop);
+_m_foreground.setTop(_m_actualfraction>=0 ? _newtop+(_m_height-_m_foreground.getHeight()) : _newtop);
 if (_m_background.IsInitialized()) { 
 _m_background.setLeft(_newleft);
 _m_background.setTop(_newtop);
@@ -235,8 +221,35 @@ _m_top = _newtop;
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-util._logerror(ba,"DashBar.SetPosition",util._exception_recoverable);
+util.handleException(ba,"DashBar.SetPosition",util._exception_recoverable);
  };
+return "";
+}
+/**
+ * A level in percent: 50 shows the bar half filled.
+ */
+public String  _setbarlevel(int _level) throws Exception{
+_setfraction(_level/(double)100);
+return "";
+}
+/**
+ * The bar's height; the foreground is drawn again at the same fraction of it.
+ */
+public String  _setsize(int _size) throws Exception{
+double _f = 0;
+_f = _m_actualfraction;
+_m_height = _size;
+if (_m_background.IsInitialized()) { 
+_m_background.setHeight(_m_height);};
+_m_actualfraction = 999;
+_setfraction(anywheresoftware.b4a.keywords.Common.Min(_f,1));
+return "";
+}
+public String  _setwidth(int _width) throws Exception{
+_m_width = _width;
+_m_foreground.setWidth(_m_width);
+if (_m_background.IsInitialized()) { 
+_m_background.setWidth(_m_width);};
 return "";
 }
 public String  _setvisible(boolean _flag) throws Exception{
@@ -245,9 +258,9 @@ if (_flag!=_m_foreground.getVisible()) {
 _m_foreground.setVisible(_flag);
 if (_m_background.IsInitialized()) { 
 _m_background.setVisible(_flag);};
-tripstats._updatedisplay(ba);
+tripstats._drawcalls(ba);
  }else {
-tripstats._keepdisplay(ba);
+tripstats._avoideddrawcalls(ba);
  };
 return "";
 }

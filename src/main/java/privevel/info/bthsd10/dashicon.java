@@ -45,26 +45,18 @@ public privevel.info.bthsd10.util _utility = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _db = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _html = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -76,12 +68,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -91,16 +81,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
  
 /**
  * Fresh empty wrappers stand in until Initialize replaces them with the labels passed in.
@@ -123,7 +109,7 @@ _left = _m_foreground.getLeft();
  } 
        catch (Exception e6) {
 			ba.setLastException(e6);
-util._logerror(ba,"DashIcon.GetLeft",util._exception_recoverable);
+util.handleException(ba,"DashIcon.GetLeft",util._exception_recoverable);
  };
 return _left;
 }
@@ -137,7 +123,7 @@ _size = _m_foreground.getWidth();
  } 
        catch (Exception e6) {
 			ba.setLastException(e6);
-util._logerror(ba,"DashIcon.GetSize",util._exception_recoverable);
+util.handleException(ba,"DashIcon.GetSize",util._exception_recoverable);
  };
 return _size;
 }
@@ -150,7 +136,7 @@ _top = _m_foreground.getTop();
  } 
        catch (Exception e6) {
 			ba.setLastException(e6);
-util._logerror(ba,"DashIcon.GetTop",util._exception_recoverable);
+util.handleException(ba,"DashIcon.GetTop",util._exception_recoverable);
  };
 return _top;
 }
@@ -178,7 +164,7 @@ _m_actualcolor = Colors.Transparent;
  } 
        catch (Exception e9) {
 			ba.setLastException(e9);
-util._logerror(ba,"DashIcon.Initialize",util._exception_recoverable);
+util.handleException(ba,"DashIcon.Initialize",util._exception_recoverable);
  };
 return "";
 }
@@ -190,14 +176,14 @@ _m_background.setColor(_clr);
 _m_actualcolor = _clr;
 // Every setter that compares against current state reports either changed or unchanged to
 // tripstats, so each call yields exactly one notification.
-privevel.info.bthsd10.tripstats._notifychanged(ba);
+privevel.info.bthsd10.tripstats._drawcalls(ba);
  }else {
-privevel.info.bthsd10.tripstats._notifyunchanged(ba);
+privevel.info.bthsd10.tripstats._avoideddrawcalls(ba);
  };
  } 
        catch (Exception e6) {
 			ba.setLastException(e6);
-util._logerror(ba,"DashIcon.SetColor",util._exception_recoverable);
+util.handleException(ba,"DashIcon.SetColor",util._exception_recoverable);
  };
 return "";
 }
@@ -207,9 +193,9 @@ public String  _setleft(int _left) throws Exception{
 if (_left!=_m_foreground.getLeft()) { 
 _m_foreground.setLeft(_left);
 _m_background.setLeft(_left);
-privevel.info.bthsd10.tripstats._notifychanged(ba);
+privevel.info.bthsd10.tripstats._drawcalls(ba);
  }else {
-privevel.info.bthsd10.tripstats._notifyunchanged(ba);
+privevel.info.bthsd10.tripstats._avoideddrawcalls(ba);
  };
 return "";
 }
@@ -222,7 +208,7 @@ _settop(_top);
  } 
        catch (Exception e4) {
 			ba.setLastException(e4);
-util._logerror(ba,"DashIcon.SetPosition",util._exception_recoverable);
+util.handleException(ba,"DashIcon.SetPosition",util._exception_recoverable);
  };
 return "";
 }
@@ -237,14 +223,29 @@ _m_background.setWidth(_width);
 _m_background.setHeight(_height);
 return "";
 }
+/**
+ * The background fills the icon from its bottom edge up to the given percent of its height.
+ */
+public String  _setlevel(int _level) throws Exception{
+int _h = 0;
+_h = (int) (_m_foreground.getHeight()*_level/(double)100);
+if (_h!=_m_background.getHeight() || _m_background.getTop()!=_m_foreground.getTop()+_m_foreground.getHeight()-_h) { 
+_m_background.setTop((int) (_m_foreground.getTop()+_m_foreground.getHeight()-_h));
+_m_background.setHeight(_h);
+privevel.info.bthsd10.tripstats._drawcalls(ba);
+ }else {
+privevel.info.bthsd10.tripstats._avoideddrawcalls(ba);
+ };
+return "";
+}
 public String  _settop(int _top) throws Exception{
 // Same rule as SetLeft: skip the move and report unchanged when the top is already in place.
 if (_top!=_m_foreground.getTop()) { 
 _m_foreground.setTop(_top);
 _m_background.setTop(_top);
-privevel.info.bthsd10.tripstats._notifychanged(ba);
+privevel.info.bthsd10.tripstats._drawcalls(ba);
  }else {
-privevel.info.bthsd10.tripstats._notifyunchanged(ba);
+privevel.info.bthsd10.tripstats._avoideddrawcalls(ba);
  };
 return "";
 }

@@ -39,26 +39,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _db = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _html = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -70,12 +62,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -85,16 +75,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 
 public String  _class_globals() throws Exception{
 _m_bar = new privevel.info.bthsd10.dashbar();
@@ -137,7 +123,7 @@ _m_bar._setfraction(_f);
 return "";
 }
 public String  _seticonsize(int _size) throws Exception{
-_m_icon._setsize(_size);
+_m_icon._setsize(_size,_size);
 return "";
 }
 /**
@@ -147,6 +133,29 @@ public String  _updateiconposition() throws Exception{
 // The icon sits directly below the bar.
 _m_icon._setposition(_m_bar._getleft(),(int) (_m_bar._gettop()+_m_bar._getheight()));
 return "";
+}
+/**
+ * Bar and icon share the width; the icon stays square.
+ */
+public String  _setwidth(int _w) throws Exception{
+_m_bar._setwidth(_w);
+_seticonsize(_w);
+_updateiconposition();
+return "";
+}
+/**
+ * The whole height: the bar takes what the icon below it leaves.
+ */
+public String  _setheight(int _h) throws Exception{
+_setbarsize((int) (_h-_m_icon._getsize()));
+_updateiconposition();
+return "";
+}
+public int  _getheight() throws Exception{
+return (int) (_m_bar._getheight()+_m_icon._getsize());
+}
+public int  _getmintop() throws Exception{
+return _m_bar._getforegroundtop();
 }
 public String  _setposition(int _l,int _t) throws Exception{
 _m_bar._setposition(_l,_t);

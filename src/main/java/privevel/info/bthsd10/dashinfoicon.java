@@ -38,26 +38,18 @@ public class dashinfoicon extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	public dash _dash = null;
 	public psdchart _psdchart = null;
 	public tripviewer _tripviewer = null;
-	public cloudupdater _cloudupdater = null;
 	public fancontroller _fancontroller = null;
 	public about _about = null;
-	public activitygallery _activitygallery = null;
 	public bsfcforkw _bsfcforkw = null;
 	public byteencoder _byteencoder = null;
-	public charts _charts = null;
 	public colortools _colortools = null;
-	public contextevaluation _contextevaluation = null;
 	public conv _conv = null;
 	public datacache _datacache = null;
 	public db _db = null;
-	public dbmaintenance _dbmaintenance = null;
-	public disclaimer _disclaimer = null;
 	public distancefilter _distancefilter = null;
-	public filesmanager _filesmanager = null;
 	public fueltrim _fueltrim = null;
 	public hasettingsnew _hasettingsnew = null;
 	public histogram _histogram = null;
-	public hrsettings _hrsettings = null;
 	public html _html = null;
 	public hvreport _hvreport = null;
 	public initcode _initcode = null;
@@ -69,12 +61,10 @@ public class dashinfoicon extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	public mapchart _mapchart = null;
 	public mercator _mercator = null;
 	public obdfilter _obdfilter = null;
-	public palettesettings _palettesettings = null;
 	public polyline _polyline = null;
 	public powermap _powermap = null;
 	public preferences _preferences = null;
 	public reportersettings _reportersettings = null;
-	public reportsettings _reportsettings = null;
 	public reporttools _reporttools = null;
 	public rpmbsfc _rpmbsfc = null;
 	public rpmscatter _rpmscatter = null;
@@ -84,16 +74,12 @@ public class dashinfoicon extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	public speedmap _speedmap = null;
 	public starter _starter = null;
 	public statcollection _statcollection = null;
-	public stats _stats = null;
+	public statcollection _stats = null;
 	public svgchart _svgchart = null;
 	public tripstats _tripstats = null;
 	public units _units = null;
-	public viewmap _viewmap = null;
-	public viewreport _viewreport = null;
 	public vintools _vintools = null;
 	public wiki _wiki = null;
-	public httputils2service _httputils2service = null;
-	public xuiviewsutils _xuiviewsutils = null;
 
 	private void innerInitialize(BA ba) throws Exception {
 		// Runs only once per instance; htSubs is shared by all instances and loaded only by the
@@ -134,28 +120,28 @@ public class dashinfoicon extends B4AClass.ImplB4AClass implements BA.SubDelegat
 		_m_icon._initialize(this.ba, iconPanel, iconLabel, iconSize);
 		_m_primarytext._initialize(this.ba, primaryLabel);
 		_m_secondarytext._initialize(this.ba, secondaryLabel);
-		_m_primarytext.setWidth(iconSize);
+		_m_primarytext._setwidth(iconSize);
 		// Primary text is 70% of the icon size, e.g. 100 gives 70.
-		_m_primarytext.setTextSize((int) (0.7 * iconSize));
-		_m_secondarytext.setWidth(iconSize);
-		_m_secondarytext.setTextSize((int) (iconSize / 3.7));
+		_m_primarytext._settextsize((int) (0.7 * iconSize));
+		_m_secondarytext._setwidth(iconSize);
+		_m_secondarytext._settextsize((int) (iconSize / 3.7));
 		// mini icons are sized to 70% of the secondary text size
-		int miniSize = (int) (_m_secondarytext.getTextSize() * 7 / 10.0);
+		int miniSize = (int) (_m_secondarytext._gettextsize() * 7 / 10.0);
 		// Mini labels are optional; an uninitialized wrapper leaves the matching dashlight unset,
 		// and its later SetLeft/RightMiniIconVisible calls then act on an uninitialized object.
 		if (leftMiniLabel.IsInitialized()) {
 			_m_leftminiicon._initialize(this.ba,
 					(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
 					(View) leftMiniLabel.getObject()));
-			_m_leftminiicon.setWidth(miniSize);
-			_m_leftminiicon.setHeight(miniSize);
+			_m_leftminiicon._setwidth(miniSize);
+			_m_leftminiicon._setheight(miniSize);
 		}
 		if (rightMiniLabel.IsInitialized()) {
 			_m_rightminiicon._initialize(this.ba,
 					(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
 					(View) rightMiniLabel.getObject()));
-			_m_rightminiicon.setWidth(miniSize);
-			_m_rightminiicon.setHeight(miniSize);
+			_m_rightminiicon._setwidth(miniSize);
+			_m_rightminiicon._setheight(miniSize);
 		}
 		// out-of-range values so the first update always refreshes the text
 		_m_actualrpm = 9999999;
@@ -165,51 +151,51 @@ public class dashinfoicon extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	}
 
 	public String SetIconValue(int value) throws Exception {
-		_m_icon.setValue(value);
+		_m_icon._setlevel(value);
 		return "";
 	}
 
 	public String SetSecondaryText(String text) throws Exception {
-		_m_secondarytext.setText(text);
+		_m_secondarytext._settext(text);
 		return "";
 	}
 
 	public String SetLeftMiniIconVisible(boolean visible) throws Exception {
-		_m_leftminiicon.setVisible(visible);
+		_m_leftminiicon._setvisible(visible);
 		return "";
 	}
 
 	public String Layout(int top, int left) throws Exception {
-		_m_icon.SetPosition(top, left);
+		_m_icon._setposition(left, top);
 		// Primary text is offset by a fifth of the icon size and secondary text by icon size /
 		// 1.6; e.g. size 100 at left 10 gives 30 and 72.
-		_m_primarytext.setLeft((int) (_m_icon.getSize() / 5.0 + left));
-		_m_primarytext.setTop(top);
-		_m_secondarytext.setLeft((int) (left + _m_icon.getSize() / 1.6));
-		_m_secondarytext.setTop(top);
+		_m_primarytext._setleft((int) (_m_icon._getsize() / 5.0 + left));
+		_m_primarytext._settop(top);
+		_m_secondarytext._setleft((int) (left + _m_icon._getsize() / 1.6));
+		_m_secondarytext._settop(top);
 		// The right mini icon is laid out only inside this branch, so it is never positioned when
 		// the left mini icon is not initialized.
 		if (_m_leftminiicon.IsInitialized()) {
-			double heightDifference = _m_secondarytext.getTextSize() - _m_leftminiicon.getHeight();
-			double leftMiniWidth = _m_leftminiicon.getWidth();
+			double heightDifference = _m_secondarytext._gettextsize() - _m_leftminiicon._getheight();
+			double leftMiniWidth = _m_leftminiicon._getwidth();
 			// Centres the mini icon against the secondary text size and adds a tenth of its width;
 			// e.g. text size 20 and mini size 14 give 3 + 1.4 = 4.
-			_m_leftminiicon.setTop((int) (heightDifference / 2.0 + leftMiniWidth / 10.0));
+			_m_leftminiicon._settop((int) (heightDifference / 2.0 + leftMiniWidth / 10.0));
 			// Reuses the computed top offset as the horizontal inset, so the left mini icon must
 			// be positioned before the right one reads its top and left.
-			_m_leftminiicon.setLeft(_m_secondarytext.getLeft() + _m_leftminiicon.getTop());
+			_m_leftminiicon._setleft(_m_secondarytext._getleft() + _m_leftminiicon._gettop());
 			if (_m_rightminiicon.IsInitialized()) {
 				// Places the right mini icon so its bottom edge sits the left icon's top offset
 				// above the icon's full width, mirroring the left icon's margin.
-				_m_rightminiicon.setTop(_m_icon.getWidth() - _m_rightminiicon.getWidth() - _m_leftminiicon.getTop());
-				_m_rightminiicon.setLeft(_m_leftminiicon.getLeft());
+				_m_rightminiicon._settop(_m_icon._getwidth() - _m_rightminiicon._getwidth() - _m_leftminiicon._gettop());
+				_m_rightminiicon._setleft(_m_leftminiicon._getleft());
 			}
 		}
 		return "";
 	}
 
 	public String SetRightMiniIconVisible(boolean visible) throws Exception {
-		_m_rightminiicon.setVisible(visible);
+		_m_rightminiicon._setvisible(visible);
 		return "";
 	}
 
@@ -217,14 +203,14 @@ public class dashinfoicon extends B4AClass.ImplB4AClass implements BA.SubDelegat
 		// Skips setText when the value is unchanged; the first call after _initialize always
 		// passes because the cached value starts at 9999999.
 		if (_m_actualrpm != rpm) {
-			_m_primarytext.setText(BA.NumberToString(rpm));
+			_m_primarytext._settext(BA.NumberToString(rpm));
 			_m_actualrpm = rpm;
 		}
 		return "";
 	}
 
 	public String SetSecondaryTextVisible(boolean visible) throws Exception {
-		_m_secondarytext.setVisible(visible);
+		_m_secondarytext._setvisible(visible);
 		return "";
 	}
 
@@ -232,7 +218,7 @@ public class dashinfoicon extends B4AClass.ImplB4AClass implements BA.SubDelegat
 		// Exact float comparison: any change in soc, however small, triggers a reformat and a text
 		// update.
 		if (_m_actualsoc != soc) {
-			_m_primarytext.setText(layouttools._formatsoc(ba, soc));
+			_m_primarytext._settext(layouttools._formatpercent(ba, soc));
 			_m_actualsoc = soc;
 		}
 		return "";
@@ -242,7 +228,7 @@ public class dashinfoicon extends B4AClass.ImplB4AClass implements BA.SubDelegat
 		// Temperature writes to the secondary text, while rpm and soc share the primary text, so
 		// SetRpm and SetSoc overwrite each other's display.
 		if (_m_actualtemperature != temperature) {
-			_m_secondarytext.setText(conv._formattemperature(ba, temperature));
+			_m_secondarytext._settext(conv._formattemperature(ba, temperature));
 			_m_actualtemperature = temperature;
 		}
 		return "";

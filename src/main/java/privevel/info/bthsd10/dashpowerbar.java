@@ -46,16 +46,16 @@ _m_actualpower = 0;
 _m_actualload = 0;
 return "";
 }public int  getm_barheight() throws Exception{
-return _m_powerbar.getm_barheight();
+return _m_powerbar._getheight();
 }
 public int  getm_barwidth() throws Exception{
-return _m_powerbar.getm_barwidth();
+return _m_powerbar._getwidth();
 }
 public int  getm_bartop() throws Exception{
-return _m_powerbar.getm_bartop();
+return _m_powerbar._gettop();
 }
-public int  getisForgroundVisible() throws Exception{
-return _m_powerbar.getisForgroundVisible();
+public boolean  getisForgroundVisible() throws Exception{
+return _m_powerbar._isforegroundvisible();
 }
 public String  _initialize(BA _ba,anywheresoftware.b4a.objects.LabelWrapper _foreground,anywheresoftware.b4a.objects.LabelWrapper _background,int _width,int _height,anywheresoftware.b4a.objects.LabelWrapper _text,anywheresoftware.b4a.objects.LabelWrapper _textshadow,anywheresoftware.b4a.objects.LabelWrapper _unit,anywheresoftware.b4a.objects.LabelWrapper _unitshadow) throws Exception{
 innerInitialize(_ba);
@@ -83,11 +83,11 @@ _m_actualload = (int) (99999999);
 return "";
 }
 public String  _setbarlevel(int _value) throws Exception{
-_m_powerbar.setBarLevel(_value);
+_m_powerbar._setbarlevel(_value);
 return "";
 }
 public String  _setfraction(double _value) throws Exception{
-_m_powerbar.setFraction(_value);
+_m_powerbar._setfraction(_value);
 return "";
 }
 public String  _setload(int _load) throws Exception{
@@ -102,7 +102,7 @@ _m_actualload = _load;
 return "";
 }
 public String  _setposition(int _left,int _top) throws Exception{
-_m_powerbar.setPosition(_left,_top);
+_m_powerbar._setposition(_left,_top);
 _m_text.setLeft(_left);
 _m_text.setTop(_top);
 // The shadow sits 1 dip right and down from the text, read from the text's current position. The
@@ -113,7 +113,7 @@ _m_unit.setLeft(_left);
 // This aligns the unit label's bottom edge with the bar's bottom edge. For example, top 10, bar
 // height 90 and unit height 30 give a unit top of 70. It reads the unit height, so initialize must
 // run before this.
-_m_unit.setTop((int) (_top+_m_powerbar.getm_barheight()-_m_unit.getHeight()));
+_m_unit.setTop((int) (_top+_m_powerbar._getheight()-_m_unit.getHeight()));
 _m_unitshadow.setLeft((int) (_m_unit.getLeft()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))));
 _m_unitshadow.setTop((int) (_m_unit.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))));
 return "";
@@ -122,7 +122,7 @@ public String  _setpower(double _power) throws Exception{
 // Power and load both write into m_text, but each call only compares against its own last value. A
 // repeated power value is skipped even if setLoad has changed the text in between.
 if (_m_actualpower!=_power) { 
-_m_text.setText(BA.ObjectToCharSequence(layouttools._formatpower(ba,_power)));
+_m_text.setText(BA.ObjectToCharSequence(layouttools._formatdecimal(ba,_power)));
 _m_textshadow.setText(BA.ObjectToCharSequence(_m_text.getText()));
 _m_actualpower = _power;
  };
@@ -157,26 +157,18 @@ public util _util = null;
 public dash _dash = null;
 public psdchart _psdchart = null;
 public tripviewer _tripviewer = null;
-public cloudupdater _cloudupdater = null;
 public fancontroller _fancontroller = null;
 public about _about = null;
-public activitygallery _activitygallery = null;
 public bsfcforkw _bsfcforkw = null;
 public byteencoder _byteencoder = null;
-public charts _charts = null;
 public colortools _colortools = null;
-public contextevaluation _contextevaluation = null;
 public conv _conv = null;
 public datacache _datacache = null;
 public db _database = null;
-public dbmaintenance _dbmaintenance = null;
-public disclaimer _disclaimer = null;
 public distancefilter _distancefilter = null;
-public filesmanager _filesmanager = null;
 public fueltrim _fueltrim = null;
 public hasettingsnew _hasettingsnew = null;
 public histogram _histogram = null;
-public hrsettings _hrsettings = null;
 public html _htmlreport = null;
 public hvreport _hvreport = null;
 public initcode _initcode = null;
@@ -188,12 +180,10 @@ public mailutils _mailutils = null;
 public mapchart _mapchart = null;
 public mercator _mercator = null;
 public obdfilter _obdfilter = null;
-public palettesettings _palettesettings = null;
 public polyline _polyline = null;
 public powermap _powermap = null;
 public preferences _preferences = null;
 public reportersettings _reportersettings = null;
-public reportsettings _reportsettings = null;
 public reporttools _reporttools = null;
 public rpmbsfc _rpmbsfc = null;
 public rpmscatter _rpmscatter = null;
@@ -203,16 +193,12 @@ public sharedvar _sharedvar = null;
 public speedmap _speedmap = null;
 public starter _starter = null;
 public statcollection _statcollection = null;
-public stats _stats = null;
+public statcollection _stats = null;
 public svgchart _svgchart = null;
 public tripstats _tripstats = null;
 public units _units = null;
-public viewmap _viewmap = null;
-public viewreport _viewreport = null;
 public vintools _vintools = null;
 public wiki _wiki = null;
-public httputils2service _httputils2service = null;
-public xuiviewsutils _xuiviewsutils = null;
 
     @Override
     public Object callSub(String method, Object sender, Object[] args) throws Exception {

@@ -53,26 +53,18 @@ public class dashthermometer extends B4AClass.ImplB4AClass implements BA.SubDele
     public dash _dash = null;
     public psdchart _psdchart = null;
     public tripviewer _tripviewer = null;
-    public cloudupdater _cloudupdater = null;
     public fancontroller _fancontroller = null;
     public about _about = null;
-    public activitygallery _activitygallery = null;
     public bsfcforkw _bsfcforkw = null;
     public byteencoder _byteencoder = null;
-    public charts _charts = null;
     public colortools _colortools = null;
-    public contextevaluation _contextevaluation = null;
     public conv _conv = null;
     public datacache _datacache = null;
     public db _db = null;
-    public dbmaintenance _dbmaintenance = null;
-    public disclaimer _disclaimer = null;
     public distancefilter _distancefilter = null;
-    public filesmanager _filesmanager = null;
     public fueltrim _fueltrim = null;
     public hasettingsnew _hasettingsnew = null;
     public histogram _histogram = null;
-    public hrsettings _hrsettings = null;
     public html _html = null;
     public hvreport _hvreport = null;
     public initcode _initcode = null;
@@ -84,12 +76,10 @@ public class dashthermometer extends B4AClass.ImplB4AClass implements BA.SubDele
     public mapchart _mapchart = null;
     public mercator _mercator = null;
     public obdfilter _obdfilter = null;
-    public palettesettings _palettesettings = null;
     public polyline _polyline = null;
     public powermap _powermap = null;
     public preferences _preferences = null;
     public reportersettings _reportersettings = null;
-    public reportsettings _reportsettings = null;
     public reporttools _reporttools = null;
     public rpmbsfc _rpmbsfc = null;
     public rpmscatter _rpmscatter = null;
@@ -99,16 +89,12 @@ public class dashthermometer extends B4AClass.ImplB4AClass implements BA.SubDele
     public speedmap _speedmap = null;
     public starter _starter = null;
     public statcollection _statcollection = null;
-    public stats _stats = null;
+    public statcollection _stats = null;
     public svgchart _svgchart = null;
     public tripstats _tripstats = null;
     public units _units = null;
-    public viewmap _viewmap = null;
-    public viewreport _viewreport = null;
     public vintools _vintools = null;
     public wiki _wiki = null;
-    public httputils2service _httputils2service = null;
-    public xuiviewsutils _xuiviewsutils = null;
 
     public String _class_globals() throws Exception {
         _m_icon = new dashicon();
@@ -126,12 +112,12 @@ public class dashthermometer extends B4AClass.ImplB4AClass implements BA.SubDele
         innerInitialize(ba);
         _m_text._initialize(this.ba, lwPanel);
         _m_text._setheight(iGap);
-        _m_text._settext(iMin);
+        _m_text._settext(BA.NumberToString(iMin));
         // the alternate label is optional
         if (lwAlternatePanel.IsInitialized()) {
             _m_alternate._initialize(this.ba, lwAlternatePanel);
             _m_alternate._setheight(iGap);
-            _m_alternate._settext(iMin);
+            _m_alternate._settext(BA.NumberToString(iMin));
         }
         _m_icon._initialize(this.ba, txtIcon, lblIconUnderline, dIconSize);
         // sentinel so that the first setTemperature call always updates the text
@@ -173,7 +159,7 @@ public class dashthermometer extends B4AClass.ImplB4AClass implements BA.SubDele
         _m_text._setleft(x);
         _m_text._settop(y);
         // place the icon below the text, shifted right by a third of its size
-        _m_icon._setposition((int) (_m_text._gettop() + _m_text._getheight()), (int) (_m_text._getwidth() + _m_icon._getsize() / (double) 3));
+        _m_icon._setposition((int) (_m_text._getwidth() + _m_icon._getsize() / (double) 3), (int) (_m_text._gettop() + _m_text._getheight()));
         if (_m_alternate.IsInitialized()) {
             _m_alternate._setleft(x);
             // The alternate label shares the text's origin so the two can swap in place.
@@ -187,7 +173,7 @@ public class dashthermometer extends B4AClass.ImplB4AClass implements BA.SubDele
         if (_m_actualtemperature != dTemp) {
             // The displayed text is the converted value, while the cached value stays the raw
             // input.
-            _m_text._settext(conv._convert(ba, dTemp));
+            _m_text._settext(conv._formattemperature(ba, dTemp));
             _m_actualtemperature = dTemp;
         }
         return "";

@@ -27,25 +27,17 @@ public class datacache {
 	public privevel.info.bthsd10.dash _dash = null;
 	public privevel.info.bthsd10.psdchart _psdchart = null;
 	public privevel.info.bthsd10.tripviewer _tripviewer = null;
-	public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 	public privevel.info.bthsd10.fancontroller _fancontroller = null;
 	public privevel.info.bthsd10.about _about = null;
-	public privevel.info.bthsd10.activitygallery _activitygallery = null;
 	public privevel.info.bthsd10.bsfcforkw _bsfcforkwpage = null;
 	public privevel.info.bthsd10.byteencoder _byteencoder = null;
-	public privevel.info.bthsd10.charts _charts = null;
 	public privevel.info.bthsd10.colortools _colortools = null;
-	public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 	public privevel.info.bthsd10.conv _conv = null;
 	public privevel.info.bthsd10.db _tripdatabase = null;
-	public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-	public privevel.info.bthsd10.disclaimer _disclaimer = null;
 	public privevel.info.bthsd10.distancefilter _distancefilter = null;
-	public privevel.info.bthsd10.filesmanager _filesmanager = null;
 	public privevel.info.bthsd10.fueltrim _fueltrim = null;
 	public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 	public privevel.info.bthsd10.histogram _histogram = null;
-	public privevel.info.bthsd10.hrsettings _hrsettings = null;
 	public privevel.info.bthsd10.html _htmlbuilder = null;
 	public privevel.info.bthsd10.hvreport _hvreport = null;
 	public privevel.info.bthsd10.initcode _initcode = null;
@@ -57,12 +49,10 @@ public class datacache {
 	public privevel.info.bthsd10.mapchart _mapchart = null;
 	public privevel.info.bthsd10.mercator _mercator = null;
 	public privevel.info.bthsd10.obdfilter _obdfilter = null;
-	public privevel.info.bthsd10.palettesettings _palettesettings = null;
 	public privevel.info.bthsd10.polyline _polyline = null;
 	public privevel.info.bthsd10.powermap _powermap = null;
 	public privevel.info.bthsd10.preferences _preferences = null;
 	public privevel.info.bthsd10.reportersettings _reportersettings = null;
-	public privevel.info.bthsd10.reportsettings _reportsettings = null;
 	public privevel.info.bthsd10.reporttools _reporttools = null;
 	public privevel.info.bthsd10.rpmbsfc _rpmbsfcreport = null;
 	public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -72,16 +62,12 @@ public class datacache {
 	public privevel.info.bthsd10.speedmap _speedmap = null;
 	public privevel.info.bthsd10.starter _starter = null;
 	public privevel.info.bthsd10.statcollection _statcollection = null;
-	public privevel.info.bthsd10.stats _stats = null;
+	public privevel.info.bthsd10.statcollection _stats = null;
 	public privevel.info.bthsd10.svgchart _svgchart = null;
 	public privevel.info.bthsd10.tripstats _tripstats = null;
 	public privevel.info.bthsd10.units _units = null;
-	public privevel.info.bthsd10.viewmap _viewmap = null;
-	public privevel.info.bthsd10.viewreport _viewreport = null;
 	public privevel.info.bthsd10.vintools _vintools = null;
 	public privevel.info.bthsd10.wiki _wiki = null;
-	public privevel.info.bthsd10.httputils2service _httputils2service = null;
-	public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 public static Object  getObject() {
 		throw new RuntimeException("Code module does not support this method.");}
 /**
@@ -101,13 +87,13 @@ int _endval = 0;
 int _i = 0;
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _query = "";
-_query = mostCurrent._reporttools._buildquery /*String*/ (_ba,mostCurrent._statcollection._elements[mostCurrent._statcollection._stat_icepower]._name /*String*/ +","+mostCurrent._statcollection._elements[mostCurrent._statcollection._stat_rpm]._name /*String*/ ,mostCurrent._tripdatabase._fastlogtablename /*String*/ );
+_query = mostCurrent._reporttools._selectintimerange /*String*/ (_ba,mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_icepower]._column /*String*/ +","+mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_rpm]._column /*String*/ ,mostCurrent._tripdatabase.fastLogTableName /*String*/ );
 _testval = 0;
 _val1 = 0;
 _val2 = 0;
 _theresult = 0;
 _i = 0;
-_c = mostCurrent._tripdatabase._executequery(_ba,_query);
+_c = mostCurrent._tripdatabase.executeQuery(_ba,_query);
 if (_c.IsInitialized()) { 
 _rowcount = _c.getRowCount();
 _endval = (int) (_rowcount-1);
@@ -120,9 +106,9 @@ for (_i = (int) (0) ; (step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limi
 _c.setPosition(_i);
 // Column 0 holds the ICE power field and column 1 the RPM field, in the order they were named when
 // the query was built.
-_val1 = mostCurrent._tripdatabase._getdouble /*double*/ (_ba,_c,(int) (0));
-_val2 = mostCurrent._tripdatabase._getdouble /*double*/ (_ba,_c,(int) (1));
-_testval = mostCurrent._reporttools._combine /*double*/ (_ba,_val1,_val2);
+_val1 = mostCurrent._tripdatabase.readDoubleByIndex /*double*/ (_ba,_c,(int) (0));
+_val2 = mostCurrent._tripdatabase.readDoubleByIndex /*double*/ (_ba,_c,(int) (1));
+_testval = mostCurrent._reporttools._torquefrompowerrpm /*double*/ (_ba,_val1,_val2);
 // MIN and MAX are compared against a result that starts at 0
 switch (BA.switchObjectToInt(_func.toUpperCase(),"MIN","MAX","AVG")) {
 case 0: {
@@ -142,7 +128,7 @@ _theresult = _theresult+_testval;
 }
 ;
 // Called once per row with its index, after that row has been folded into the result.
-mostCurrent._util._processrow(_ba,_i);
+mostCurrent._util.throttle(_ba,_i);
  }
 };
 // The cursor is closed only on the path where it was initialized.
@@ -157,7 +143,7 @@ return mostCurrent._reporttools._finish /*double*/ (_ba,_theresult);
 }
 public static double  _getaverage(anywheresoftware.b4a.BA _ba) throws Exception{
 // The aggregate is only computed when no value is cached yet
-if (anywheresoftware.b4a.keywords.Common.Not(_avgvalue._getisset())) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_avgvalue._getvalid())) { 
 _avgvalue._setvalue((Object)(_aggregate(_ba,"AVG")));};
 return BA.ObjectToNumber(_avgvalue._getvalue());
 }
@@ -165,7 +151,7 @@ return BA.ObjectToNumber(_avgvalue._getvalue());
  * The cached maximum is reused until its entry reports it is no longer set.
  */
 public static double  _getmax(anywheresoftware.b4a.BA _ba) throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_maxvalue._getisset())) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_maxvalue._getvalid())) { 
 _maxvalue._setvalue((Object)(_aggregate(_ba,"MAX")));};
 return BA.ObjectToNumber(_maxvalue._getvalue());
 }
@@ -173,7 +159,7 @@ return BA.ObjectToNumber(_maxvalue._getvalue());
  * The cached minimum is reused until its entry reports it is no longer set.
  */
 public static double  _getmin(anywheresoftware.b4a.BA _ba) throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_minvalue._getisset())) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_minvalue._getvalid())) { 
 _minvalue._setvalue((Object)(_aggregate(_ba,"MIN")));};
 return BA.ObjectToNumber(_minvalue._getvalue());
 }

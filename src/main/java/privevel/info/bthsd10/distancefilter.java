@@ -18,25 +18,17 @@ public util _util = null;
 public dash _dash = null;
 public psdchart _psdchart = null;
 public tripviewer _tripviewer = null;
-public cloudupdater _cloudupdater = null;
 public fancontroller _fancontroller = null;
 public about _about = null;
-public activitygallery _activitygallery = null;
 public bsfcforkw _bsfcforkw = null;
 public byteencoder _byteencoder = null;
-public charts _charts = null;
 public colortools _colortools = null;
-public contextevaluation _contextevaluation = null;
 public conv _conv = null;
 public datacache _datacache = null;
 public db _database = null;
-public dbmaintenance _dbmaintenance = null;
-public disclaimer _disclaimer = null;
-public filesmanager _filesmanager = null;
 public fueltrim _fueltrim = null;
 public hasettingsnew _hasettingsnew = null;
 public histogram _histogram = null;
-public hrsettings _hrsettings = null;
 public html _html = null;
 public hvreport _hvreport = null;
 public initcode _initcode = null;
@@ -48,12 +40,10 @@ public mailutils _mailutils = null;
 public mapchart _mapchart = null;
 public mercator _mercator = null;
 public obdfilter _obdfilter = null;
-public palettesettings _palettesettings = null;
 public polyline _polyline = null;
 public powermap _powermap = null;
 public preferences _preferences = null;
 public reportersettings _reportersettings = null;
-public reportsettings _reportsettings = null;
 public reporttools _reporttools = null;
 public rpmbsfc _rpmbsfc = null;
 public rpmscatter _rpmscatter = null;
@@ -63,16 +53,12 @@ public sharedvar _sharedvar = null;
 public speedmap _speedmap = null;
 public starter _starter = null;
 public statcollection _statcollection = null;
-public stats _stats = null;
+public statcollection _stats = null;
 public svgchart _svgchart = null;
 public tripstats _tripstats = null;
 public units _units = null;
-public viewmap _viewmap = null;
-public viewreport _viewreport = null;
 public vintools _vintools = null;
 public wiki _wiki = null;
-public httputils2service _httputils2service = null;
-public xuiviewsutils _xuiviewsutils = null;
 
 public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
@@ -89,7 +75,7 @@ _triplastdist = 0;
 _curdist = 0;
 _iscleardistancefilter = 0;
 _c = new SQL.CursorWrapper();
-_c = mostCurrent._database._executequery /*SQL.CursorWrapper*/ (_ba,mostCurrent._reporttools._buildquery (_ba,"TRIP_DIST," + _filter));
+_c = mostCurrent._database.executeQuery /*SQL.CursorWrapper*/ (_ba,mostCurrent._reporttools._selectsamples (_ba,"TRIP_DIST," + _filter));
 if (_c.IsInitialized()) { 
 {
 final int step6 = 1;
@@ -97,8 +83,8 @@ final int limit6 = (int) (_c.getRowCount()-1);
 _i = (int) (0) ;
 for (;(step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6) ;_i = ((int)(0 + _i + step6))  ) {
 _c.setPosition(_i);
-_curdist = mostCurrent._database._readdouble /*double*/ (_ba,_c,(int) (0));
-_iscleardistancefilter = mostCurrent._database._readdouble /*double*/ (_ba,_c,(int) (1));
+_curdist = mostCurrent._database.readDoubleByIndex /*double*/ (_ba,_c,(int) (0));
+_iscleardistancefilter = mostCurrent._database.readDoubleByIndex /*double*/ (_ba,_c,(int) (1));
 // a lower reading than the previous row restarts the delta from the current value
 if (_triplastdist>_curdist) { 
 Common.LogImpl("258654733","Distance decreasing while filtering: " + BA.NumberToString(_triplastdist)+" "+BA.NumberToString(_curdist),0);
@@ -111,7 +97,7 @@ _resultdist = 0;
 _resultdist = _resultdist+_curdist-_triplastdist;
  };
 _triplastdist = _curdist;
-mostCurrent._util._recordrow (_ba,_i);
+mostCurrent._util.throttle (_ba,_i);
  }
 };
 _c.Close();

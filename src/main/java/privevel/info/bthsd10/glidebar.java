@@ -37,26 +37,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _db = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _html = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -68,12 +60,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -83,16 +73,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 public String  _class_globals() throws Exception{
 _m_text = new anywheresoftware.b4a.objects.LabelWrapper();
 _m_dib = new privevel.info.bthsd10.dashiconbar();
@@ -116,7 +102,7 @@ return "";
 }
 public String  _setdibwidth(int _newwidth) throws Exception{
 // Only the bar is resized; the label keeps the size it was given in _initialize.
-_m_dib.setWidth(_newwidth);
+_m_dib._setwidth(_newwidth);
 return "";
 }
 public String  _setfraction(double _newfraction) throws Exception{
@@ -128,7 +114,7 @@ _newfraction = 0;};
 // last one applied.
 if (_m_actualfraction==_newfraction) { 
 if (true) return "";};
-_m_dib.setFraction(_newfraction);
+_m_dib._setfraction(_newfraction);
 _updatetop();
 // The label shows the fraction as a truncated whole percentage, for example 0.456 gives 45 and
 // 0.999 gives 99.
@@ -139,23 +125,23 @@ _m_actualfraction = _newfraction;
 return "";
 }
 public String  _setdibheight(int _newheight) throws Exception{
-_m_dib.setHeight(_newheight);
+_m_dib._setheight(_newheight);
 return "";
 }
 public String  _setposition(int _newleft,int _newtop) throws Exception{
-_m_dib.setPosition(_newleft,_newtop);
+_m_dib._setposition(_newleft,_newtop);
 // The label follows the bar's left edge so the two stay aligned. Its top is recomputed from the
 // bar's size, not from _newtop.
-_m_text.setLeft(_m_dib.getLeft());
+_m_text.setLeft(_m_dib._getleft());
 _updatetop();
 return "";
 }
 public String  _updatetop() throws Exception{
 int _temptop = 0;
 // Aligns the label to the bottom of the bar, but never above the bar's minimum top.
-_temptop = _m_dib.getHeight()-_m_text.getHeight();
-if (_temptop<_m_dib.getMinTop()) { 
-_temptop = _m_dib.getMinTop();};
+_temptop = _m_dib._getheight()-_m_text.getHeight();
+if (_temptop<_m_dib._getmintop()) { 
+_temptop = _m_dib._getmintop();};
 _m_text.setTop(_temptop);
 return "";
 }

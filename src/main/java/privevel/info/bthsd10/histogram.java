@@ -21,25 +21,17 @@ public class histogram {
 	public dash _dash = null;
 	public psdchart _psdchart = null;
 	public tripviewer _tripviewer = null;
-	public cloudupdater _cloudupdater = null;
 	public fancontroller _fancontroller = null;
 	public about _about = null;
-	public activitygallery _activitygallery = null;
 	public bsfcforkw _bsfcforkw = null;
 	public byteencoder _byteencoder = null;
-	public charts _charts = null;
 	public colortools _colortools = null;
-	public contextevaluation _contextevaluation = null;
 	public conv _conv = null;
 	public datacache _datacache = null;
 	public db _db = null;
-	public dbmaintenance _dbmaintenance = null;
-	public disclaimer _disclaimer = null;
 	public distancefilter _distancefilter = null;
-	public filesmanager _filesmanager = null;
 	public fueltrim _fueltrim = null;
 	public hasettingsnew _hasettingsnew = null;
-	public hrsettings _hrsettings = null;
 	public html _htmlbuilder = null;
 	public hvreport _hvreport = null;
 	public initcode _initcode = null;
@@ -51,12 +43,10 @@ public class histogram {
 	public mapchart _mapchart = null;
 	public mercator _mercator = null;
 	public obdfilter _obdfilter = null;
-	public palettesettings _palettesettings = null;
 	public polyline _polyline = null;
 	public powermap _powermap = null;
 	public preferences _preferences = null;
 	public reportersettings _reportersettings = null;
-	public reportsettings _reportsettings = null;
 	public reporttools _reporttools = null;
 	public rpmbsfc _rpmbsfc = null;
 	public rpmscatter _rpmscatter = null;
@@ -66,16 +56,12 @@ public class histogram {
 	public speedmap _speedmap = null;
 	public starter _starter = null;
 	public statcollection _statcollection = null;
-	public stats _stats = null;
+	public statcollection _stats = null;
 	public svgchart _mchart = null;
 	public tripstats _tripstats = null;
 	public units _units = null;
-	public viewmap _viewmap = null;
-	public viewreport _viewreport = null;
 	public vintools _vintools = null;
 	public wiki _wiki = null;
-	public httputils2service _httputils2service = null;
-	public xuiviewsutils _xuiviewsutils = null;
 
 	public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
@@ -88,36 +74,36 @@ public class histogram {
 	 */
 	public static boolean AddPoint(BA ba, double _xval, double _yval) throws Exception {
 		// clamp the point to the chart range before buffering it
-		if (_xval < mostCurrent._mchart._xmin) {
-			_xval = mostCurrent._mchart._xmin;
+		if (_xval < mostCurrent._mchart._xstart) {
+			_xval = mostCurrent._mchart._xstart;
 		}
-		else if (_xval > mostCurrent._mchart._xmax) {
+		else if (_xval > mostCurrent._mchart._xend) {
 			// The upper bound is pulled just below xmax, so a point at or past xmax stays inside
 			// the last bucket rather than landing on the exclusive upper edge.
-			_xval = mostCurrent._mchart._xmax - 0.001;
+			_xval = mostCurrent._mchart._xend - 0.001;
 		}
 		// The y range depends on the mode chosen in _startpolyline: area charts clamp to the area
 		// floor and ceiling, bar charts to the bar floor and ceiling.
 		if (_areafill) {
-			if (_yval < mostCurrent._mchart._yfloorarea) {
-				_yval = mostCurrent._mchart._yfloorarea;
+			if (_yval < mostCurrent._mchart._ystart) {
+				_yval = mostCurrent._mchart._ystart;
 			}
-			else if (_yval > mostCurrent._mchart._yceilarea) {
-				_yval = mostCurrent._mchart._yceilarea;
+			else if (_yval > mostCurrent._mchart._yend) {
+				_yval = mostCurrent._mchart._yend;
 			}
 		}
 		else {
-			if (_yval < mostCurrent._mchart._yfloorbar) {
-				_yval = mostCurrent._mchart._yfloorbar;
+			if (_yval < mostCurrent._mchart._zstart) {
+				_yval = mostCurrent._mchart._zstart;
 			}
-			else if (_yval > mostCurrent._mchart._yceilbar) {
-				_yval = mostCurrent._mchart._yceilbar;
+			else if (_yval > mostCurrent._mchart._zend) {
+				_yval = mostCurrent._mchart._zend;
 			}
 		}
 		if (_logenabled) {
 			Common.LogImpl("261931542", "AddPoint: " + BA.NumberToString(_xval) + " " + BA.NumberToString(_yval), 0);
 		}
-		_chartbuffer.Add_2(_xval, _yval);
+		_chartbuffer._add(_xval, _yval);
 		return true;
 	}
 
@@ -132,25 +118,25 @@ public class histogram {
 		double _yval = 0;
 		double _plotmin = 0;
 		double _xprev = 0;
-		final int _last = _chartbuffer.getCount() - 1;
+		final int _last = _chartbuffer._size() - 1;
 		for (_i = 0; _i <= _last; _i++) {
 			// The first bar starts at the x of bucket 0 even when that bucket is empty, so the
 			// outline begins at the left of the buffer.
 			if (_i == 0) {
-				_xprev = _chartbuffer.GetX(_i);
+				_xprev = _chartbuffer._getvalue(_i);
 			}
 			// each filled bucket is drawn as a bar from the previous x to its own x
-			if (_chartbuffer.Count(_i) > 0) {
+			if (_chartbuffer._getcount(_i) > 0) {
 				// The baseline never goes below zero; with a floor of -5 the bars drop to 0, with
 				// a floor of 3 they drop to 3.
 				if (_areafill) {
-					_plotmin = Common.Max(0, mostCurrent._mchart._yfloorarea);
+					_plotmin = Common.Max(0, mostCurrent._mchart._ystart);
 				}
 				else {
-					_plotmin = Common.Max(0, mostCurrent._mchart._yfloorbar);
+					_plotmin = Common.Max(0, mostCurrent._mchart._zstart);
 				}
-				_xval = _chartbuffer.GetX(_i);
-				_yval = _chartbuffer.GetY(_i);
+				_xval = _chartbuffer._getvalue(_i);
+				_yval = _chartbuffer._getaverage(_i);
 				if (_logenabled) {
 					Common.LogImpl("261997078", "Histogram value: " + BA.NumberToString(_xval) + " " + BA.NumberToString(_yval), 0);
 				}
@@ -164,8 +150,8 @@ public class histogram {
 				_xprev = _xval;
 			}
 		}
-		mostCurrent._htmlbuilder.appendText(ba, "\"/>" + BA.ObjectToString(Common.Chr(13)) + BA.ObjectToString(Common.Chr(10)));
-		mostCurrent._htmlbuilder.appendTag(ba, "</g>");
+		mostCurrent._htmlbuilder._writeraw(ba, "\"/>" + BA.ObjectToString(Common.Chr(13)) + BA.ObjectToString(Common.Chr(10)));
+		mostCurrent._htmlbuilder._emit(ba, "</g>");
 		_finishhistogram(ba);
 		return "";
 	}
@@ -190,7 +176,7 @@ public class histogram {
 	 */
 	public static String _startpolyline(BA ba, String _color_webstring, boolean _fill, double _transparency) throws Exception {
 		String _cstring = "";
-		_chartbuffer._initialize(ba.processBA == null ? ba : ba.processBA, mostCurrent._mchart._chart_width, mostCurrent._mchart._xmin, mostCurrent._mchart._xmax);
+		_chartbuffer._initialize(ba.processBA == null ? ba : ba.processBA, mostCurrent._mchart._chart_width, mostCurrent._mchart._xstart, mostCurrent._mchart._xend);
 		_chartbuffer._logenabled = _logenabled;
 		_cstring = "style=" + Common.Quote + "stroke:" + Common.SmartStringFormatter("", (Object) (_color_webstring)) + "; fill:" + Common.SmartStringFormatter("", (Object) (_color_webstring)) + Common.Quote;
 		// A nonzero transparency replaces the whole style, dropping the fill colour and using a
@@ -198,14 +184,14 @@ public class histogram {
 		if (_transparency != 0) {
 			_cstring = "style=" + Common.Quote + "stroke:" + Common.SmartStringFormatter("", (Object) (_color_webstring)) + "; stroke-opacity:" + Common.SmartStringFormatter("", (Object) (_transparency)) + Common.Quote;
 		}
-		mostCurrent._htmlbuilder.appendTag(ba, "<g>");
-		mostCurrent._htmlbuilder.appendText(ba, "<polyline class=" + Common.Quote + Common.SmartStringFormatter("", (Object) ("area")) + Common.Quote + " " + Common.SmartStringFormatter("", (Object) (_cstring)) + " points=" + Common.Quote);
+		mostCurrent._htmlbuilder._emit(ba, "<g>");
+		mostCurrent._htmlbuilder._writeraw(ba, "<polyline class=" + Common.Quote + Common.SmartStringFormatter("", (Object) ("area")) + Common.Quote + " " + Common.SmartStringFormatter("", (Object) (_cstring)) + " points=" + Common.Quote);
 		_areafill = _fill;
 		return "";
 	}
 
 	public static String _writepoint(BA ba, double _xval, double _yval) throws Exception {
-		mostCurrent._htmlbuilder.appendText(ba, Common.SmartStringFormatter("", (Object) (mostCurrent._mchart._scalecoordinate(ba, _xval))) + "," + Common.SmartStringFormatter("", (Object) (mostCurrent._mchart._scalecoordinate(ba, _yval))) + " ");
+		mostCurrent._htmlbuilder._writeraw(ba, Common.SmartStringFormatter("", (Object) (mostCurrent._mchart._formatnumber(ba, _xval))) + "," + Common.SmartStringFormatter("", (Object) (mostCurrent._mchart._formatnumber(ba, _yval))) + " ");
 		return "";
 	}
 
@@ -214,10 +200,10 @@ public class histogram {
 	 */
 	public static String _plotpoint(BA ba, double _xval, double _yval) throws Exception {
 		if (_areafill) {
-			_writepoint(ba, mostCurrent._mchart._scalex(ba, _xval), mostCurrent._mchart._scaley(ba, _yval));
+			_writepoint(ba, mostCurrent._mchart._xToPixel(ba, _xval), mostCurrent._mchart._yToPixel(ba, _yval));
 		}
 		else {
-			_writepoint(ba, mostCurrent._mchart._scalex(ba, _xval), mostCurrent._mchart._scaleybar(ba, _yval));
+			_writepoint(ba, mostCurrent._mchart._xToPixel(ba, _xval), mostCurrent._mchart._yToPixelAlt(ba, _yval));
 		}
 		return "";
 	}

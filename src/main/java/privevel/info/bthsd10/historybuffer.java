@@ -44,26 +44,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _db = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _html = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -75,12 +67,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -90,16 +80,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 public String  _addhistoryvalue(int _timeset,double _v) throws Exception{
 try {
 // ring buffer: advance the write position and wrap at the end
@@ -127,7 +113,7 @@ _count = (int) (_count+1);
 			// Errors are logged, not rethrown. A failed add can leave the write position advanced
 			// without updating count.
 			ba.setLastException(e);
-util.LogException(getActivityBA(),"HistoryBuffer.AddHistoryValue",util._exception_critical);
+util.handleException(getActivityBA(),"HistoryBuffer.AddHistoryValue",util._exception_critical);
  };
 if (true) return "";
 return "";
@@ -169,7 +155,7 @@ if (true) return Common.True;
        catch (Exception e18) {
 			// Any exception is logged and the method then reports true.
 			ba.setLastException(e18);
-util.LogException(getActivityBA(),"HistoryBuffer.CheckEqualKey",util._exception_critical);
+util.handleException(getActivityBA(),"HistoryBuffer.CheckEqualKey",util._exception_critical);
  };
 if (true) return Common.True;
 return false;
@@ -211,7 +197,7 @@ if (true) return _values[_ix];
 			// On error the failure is logged and 0 is returned, so callers cannot tell this from a
 			// stored 0.
 			ba.setLastException(e11);
-util.LogException(getActivityBA(),"HistoryBuffer.GetPreviousValue",util._exception_critical);
+util.handleException(getActivityBA(),"HistoryBuffer.GetPreviousValue",util._exception_critical);
  };
 if (true) return 0;
 return 0;

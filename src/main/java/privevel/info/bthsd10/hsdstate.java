@@ -54,26 +54,18 @@ public util _util = null;
 public dash _dash = null;
 public psdchart _psdchart = null;
 public tripviewer _tripviewer = null;
-public cloudupdater _cloudupdater = null;
 public fancontroller _fancontroller = null;
 public about _about = null;
-public activitygallery _activitygallery = null;
 public bsfcforkw _bsfcforkw = null;
 public byteencoder _byteencoder = null;
-public charts _charts = null;
 public colortools _colortools = null;
-public contextevaluation _contextevaluation = null;
 public conv _conv = null;
 public datacache _datacache = null;
 public db _db = null;
-public dbmaintenance _dbmaintenance = null;
-public disclaimer _disclaimer = null;
 public distancefilter _distancefilter = null;
-public filesmanager _filesmanager = null;
 public fueltrim _fueltrim = null;
 public hasettingsnew _hasettingsnew = null;
 public histogram _histogram = null;
-public hrsettings _hrsettings = null;
 public html _html = null;
 public hvreport _hvreport = null;
 public initcode _initcode = null;
@@ -85,12 +77,10 @@ public mailutils _mailutils = null;
 public mapchart _mapchart = null;
 public mercator _mercator = null;
 public obdfilter _obdfilter = null;
-public palettesettings _palettesettings = null;
 public polyline _polyline = null;
 public powermap _powermap = null;
 public preferences _preferences = null;
 public reportersettings _reportersettings = null;
-public reportsettings _reportsettings = null;
 public reporttools _reporttools = null;
 public rpmbsfc _rpmbsfc = null;
 public rpmscatter _rpmscatter = null;
@@ -100,16 +90,12 @@ public sharedvar _sharedvar = null;
 public speedmap _speedmap = null;
 public starter _starter = null;
 public statcollection _statcollection = null;
-public stats _stats = null;
+public statcollection _stats = null;
 public svgchart _svgchart = null;
 public tripstats _tripstats = null;
 public units _units = null;
-public viewmap _viewmap = null;
-public viewreport _viewreport = null;
 public vintools _vintools = null;
 public wiki _wiki = null;
-public httputils2service _httputils2service = null;
-public xuiviewsutils _xuiviewsutils = null;
     private void innerInitialize(BA _ba) throws Exception {
         if (ba == null) {
             ba = new BA(_ba, this, htSubs, "privevel.info.bthsd10.hsdstate");
@@ -214,9 +200,9 @@ return "";
  * succeed. Any non-matching sample clears both timers and the stored speed. With warmup tracking
  * on, the warmup flag must also be set.
  */
-public boolean  _checkidlesignature(int _rpm,double _kw,int _speed,boolean _warmup) throws Exception{
+public boolean  _checkidlesignature(int _enginerpm,double _kw,int _speed_kph,boolean _warmup) throws Exception{
 // Idle check signature: idle RPM band, no power, low speed
-if ((Common.Not(_cartype._getwarmup()) || _warmup) && _rpm>900 && _rpm<1100 && _kw==0 && _speed<=55) { 
+if ((Common.Not(_cartype._getwarmup()) || _warmup) && _enginerpm>900 && _enginerpm<1100 && _kw==0 && _speed_kph<=55) { 
 // The first qualifying call starts the timer and returns false. For example, if the signature
 // starts at t=0, a call at t=1.5 s returns true.
 if (_idlestartms!=0) { 
@@ -225,7 +211,7 @@ return Common.True;
  };
  }else {
 if (_idlespeed==-1) { 
-_idlespeed = _speed;};
+_idlespeed = _speed_kph;};
 if (_idlestartms==0) { 
 _idlestartms = Common.DateTime.getNow();};
  };
@@ -259,10 +245,10 @@ public boolean  _iss1active() throws Exception{
 return _currentstate==_hsdstate_s1a || _currentstate==_hsdstate_s1b || _currentstate==_hsdstate_ends1a;
 }
 public String  _loghsd(String _text) throws Exception{
-logger._logwrite(getActivityBA(),"HSD: "+_text);
+logger._logmessage(getActivityBA(),"HSD: "+_text);
 return "";
 }
-public String  _processstate(int _ect,int _rpm,double _kw,int _speed,int _timing,boolean _warmup) throws Exception{
+public String  _processstate(int _ect,int _enginerpm,double _kw,int _speed_kph,int _timing,boolean _warmup) throws Exception{
 int _carengine = 0;
 int _carengine2 = 0;
 int _elapsedsec = 0;
@@ -287,17 +273,17 @@ _statestartms = _now;
 // These compare against the previous call's flag, which is stored at the end of this method. The
 // log therefore fires once per edge, not on every sample.
 if (_warmup && _lastwarmup==Common.False) { 
-_loghsd("Warmup ON at "+BA.NumberToString(_speed)+"km/h "+BA.NumberToString(_ect)+"C");
+_loghsd("Warmup ON at "+BA.NumberToString(_speed_kph)+"km/h "+BA.NumberToString(_ect)+"C");
  };
 if (_warmup==Common.False && _lastwarmup) { 
-_loghsd("Warmup OFF at "+BA.NumberToString(_speed)+"km/h "+BA.NumberToString(_ect)+"C");
+_loghsd("Warmup OFF at "+BA.NumberToString(_speed_kph)+"km/h "+BA.NumberToString(_ect)+"C");
  };
 // The switch maps the state to a 1-based case index in the listed order, so case 10 is S4 and case
 // 9 is Idle Check, not the numeric state values. Reordering this argument list silently rewires
 // every case below.
 switch (BA.switchObjectToInt(_currentstate,_hsdstate_snone,_hsdstate_s0,_hsdstate_s0stable,_hsdstate_s0unstable,_hsdstate_s1a,_hsdstate_ends1a,_hsdstate_s1b,_hsdstate_s2,_hsdstate_s3,_hsdstate_idlecheck,_hsdstate_s4)) {
 case 1: {
-_carengine = _cartype._getcarmodel();
+_carengine = _cartype._getmodel();
 // Newer models are handled like the Prius 4
 switch (BA.switchObjectToInt(_carengine,_cartype._car_rav4prime,_cartype._car_nx450hplus,_cartype._car_ux,_cartype._car_uxawd,_cartype._car_rav4awdmy19,_cartype._car_rav4awdmy20,_cartype._car_rav4my19,_cartype._car_corolla18my19,_cartype._car_corolla20my19,_cartype._car_chrmy20)) {
 case 0: 
@@ -356,12 +342,12 @@ case 2:
 case 3: {
 if (_ect>=65) { 
 _changestate(_hsdstate_s4,"Coolant over 65C");
- }else if(_rpm>0) { 
+ }else if(_enginerpm>0) { 
 _changestate(_hsdstate_s1a,"Engine started");
  };
  break; }
 case 4: {
-_carengine2 = _cartype._getcarmodel();
+_carengine2 = _cartype._getmodel();
 // These models are handled like the Yaris 2012 in S1a
 switch (BA.switchObjectToInt(_carengine2,_cartype._car_ux,_cartype._car_uxawd,_cartype._car_rav4awdmy19,_cartype._car_rav4awdmy20,_cartype._car_rav4my19,_cartype._car_corolla18my19,_cartype._car_corolla20my19)) {
 case 0: 
@@ -387,7 +373,7 @@ _statestartms = _now;
 _changestate(_hsdstate_ends1a,"S1a time exceeded");
 _statestartms = (long) (0);
  };
-if (_rpm==0) { 
+if (_enginerpm==0) { 
 _changestate(_hsdstate_s2,"Engine stopped");
  }else if(_cartype._getwarmup() && _warmup==Common.False) { 
 if (_coolantcache>=60) { 
@@ -437,9 +423,9 @@ _changestate(_hsdstate_s2,"Warmup ended");
  }else {
 _changestate(_hsdstate_s2,"Warmup not detected");
  };
- }else if(_rpm<=_idlerpmlimit) { 
+ }else if(_enginerpm<=_idlerpmlimit) { 
 _changestate(_hsdstate_s2,"Engine stopped");
- }else if(_rpm>1450 && _ect>=40) { 
+ }else if(_enginerpm>1450 && _ect>=40) { 
 _changestate(_hsdstate_s2,"Engine changed pace");
  }else if(_ect>=40) { 
 _changestate(_hsdstate_s2,"Coolant over 40C");
@@ -456,7 +442,7 @@ _changestate(_hsdstate_s1b,"Warmup detected at low temperature "+BA.NumberToStri
 _changestate(_hsdstate_s3,"Warmup detected at high temperature "+BA.NumberToString(_ect));
  };
  };
- }else if(_rpm>_idlerpmlimit && _ect<=39) { 
+ }else if(_enginerpm>_idlerpmlimit && _ect<=39) { 
 _changestate(_hsdstate_s1b,"Coolant under 39C");
  };
  break; }
@@ -464,14 +450,14 @@ case 8: {
 _allowedspeed = (int) (15);
 // A nonzero index means the model is the Prius 2, which gets 45 km/h; all other models use 15
 // km/h.
-if (BA.switchObjectToInt(_cartype._getcarmodel(),_cartype._car_prius2)!=0) { 
+if (BA.switchObjectToInt(_cartype._getmodel(),_cartype._car_prius2)!=0) { 
 _allowedspeed = (int) (45);
  };
 // This path is for models without warmup tracking. It catches an engine stop between two samples,
 // where RPM falls from above 800 to 800 or below, while driving at or below the allowed speed.
-if (Common.Not(_cartype._getwarmup()) && _rpm<=_idlerpmlimit && _lastrpm>_idlerpmlimit && _speed<=_allowedspeed) { 
-_changestate(_hsdstate_s4,"Engine shutdown without Idle Check at "+BA.NumberToString(_speed)+" km/h");
- }else if(_checkidlesignature(_rpm,_kw,_speed,_warmup)) { 
+if (Common.Not(_cartype._getwarmup()) && _enginerpm<=_idlerpmlimit && _lastrpm>_idlerpmlimit && _speed_kph<=_allowedspeed) { 
+_changestate(_hsdstate_s4,"Engine shutdown without Idle Check at "+BA.NumberToString(_speed_kph)+" km/h");
+ }else if(_checkidlesignature(_enginerpm,_kw,_speed_kph,_warmup)) { 
 _changestate(_hsdstate_idlecheck,"speed "+BA.NumberToString(_idlespeed)+"km/h "+BA.NumberToString(_ect)+"C");
 // Clears the signature-loss timer so the Idle Check state starts without a pending abort.
 _idlecheckms = (long) (0);
@@ -483,19 +469,19 @@ case 9: {
 // With warmup tracking on, warmup switching off ends the idle check. Above 55 km/h it is treated
 // as a drive-off to S3, and otherwise as a completed check.
 if (_cartype._getwarmup() && _warmup==Common.False) { 
-if (_speed>55) { 
+if (_speed_kph>55) { 
 _changestate(_hsdstate_s3,"Warmup turned off during idle check due to high speed");
  }else {
-_loghsd("Warmup turned off during idle check at "+BA.NumberToString(_rpm)+" RPM "+Common.NumberFormat2(_kw,1,2,2,Common.False)+" kW");
-_changestate(_hsdstate_s4,"Idle Check completed in "+Common.NumberFormat2((_now-_idlestartms)/(double)1000,0,1,1,Common.False)+" seconds at "+BA.NumberToString(_speed)+" km/h");
+_loghsd("Warmup turned off during idle check at "+BA.NumberToString(_enginerpm)+" RPM "+Common.NumberFormat2(_kw,1,2,2,Common.False)+" kW");
+_changestate(_hsdstate_s4,"Idle Check completed in "+Common.NumberFormat2((_now-_idlestartms)/(double)1000,0,1,1,Common.False)+" seconds at "+BA.NumberToString(_speed_kph)+" km/h");
  };
  break;
  };
 // A drop to idle RPM completes the check unless warmup tracking is on and warmup is still set. In
 // that case it only counts as a loss of the signature.
-if (_rpm<=_idlerpmlimit) { 
+if (_enginerpm<=_idlerpmlimit) { 
 if (Common.Not(_cartype._getwarmup()) || _warmup==Common.False) { 
-_changestate(_hsdstate_s4,"Idle Check completed in "+Common.NumberFormat2((_now-_idlestartms)/(double)1000,0,1,1,Common.False)+" seconds at "+BA.NumberToString(_speed)+" km/h");
+_changestate(_hsdstate_s4,"Idle Check completed in "+Common.NumberFormat2((_now-_idlestartms)/(double)1000,0,1,1,Common.False)+" seconds at "+BA.NumberToString(_speed_kph)+" km/h");
  break;
  };
 // Each deviation starts the loss timer only once, so a run of different deviations is timed from
@@ -503,7 +489,7 @@ _changestate(_hsdstate_s4,"Idle Check completed in "+Common.NumberFormat2((_now-
 if (_idlecheckms==0) { 
 _idlecheckms = _now;};
 _loghsd("RPM low in idle check");
- }else if(_rpm>1100) { 
+ }else if(_enginerpm>1100) { 
 if (_idlecheckms==0) { 
 _idlecheckms = _now;};
 _loghsd("RPM higher than idle check signature");
@@ -534,7 +520,7 @@ case 10: {
 if (_ect<=40) { 
 _changestate(_hsdstate_s0,"Coolant under 40C");
  }else {
-if (_checkidlesignature(_rpm,_kw,_speed,_warmup)) { 
+if (_checkidlesignature(_enginerpm,_kw,_speed_kph,_warmup)) { 
 _changestate(_hsdstate_idlecheck,"Detected in S4 at "+BA.NumberToString(_idlespeed)+"km/h");
  };
  };
@@ -543,7 +529,7 @@ default: {
  break; }
 }
 ;
-_lastrpm = _rpm;
+_lastrpm = _enginerpm;
 _lastwarmup = _warmup;
 return "";
 }
@@ -561,7 +547,7 @@ _rpmstablems = (long) (_timingstartms*1000L);
 _coolantcache = _temperature_nd;
 // Only the "none" and "toyota" engine states start tracking. Any other value leaves the current
 // state as it is.
-_carengine = _cartype._getenginestate();
+_carengine = _cartype.getEngineStates();
 switch (BA.switchObjectToInt(_carengine,_cartype._enginestates_none,_cartype._enginestates_toyota)) {
 case 0: {
 _changestate(_hsdstate_snone,"No state tracking");

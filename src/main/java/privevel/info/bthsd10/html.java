@@ -23,26 +23,18 @@ public class html {
     public dash dashModule = null;
     public psdchart psdChart = null;
     public tripviewer tripViewer = null;
-    public cloudupdater cloudUpdater = null;
     public fancontroller fanController = null;
     public about aboutModule = null;
-    public activitygallery activityGallery = null;
     public bsfcforkw bsfcForKw = null;
     public byteencoder byteEncoder = null;
-    public charts chartsModule = null;
     public colortools colorTools = null;
-    public contextevaluation contextEvaluation = null;
     public conv convModule = null;
     public datacache dataCache = null;
     public db dbModule = null;
-    public dbmaintenance dbMaintenance = null;
-    public disclaimer disclaimerModule = null;
     public distancefilter distanceFilter = null;
-    public filesmanager filesManager = null;
     public fueltrim fuelTrim = null;
     public hasettingsnew haSettingsNew = null;
     public histogram histogramModule = null;
-    public hrsettings hrSettings = null;
     public hvreport hvReport = null;
     public initcode initCode = null;
     public kmlexport kmlExport = null;
@@ -53,12 +45,10 @@ public class html {
     public mapchart mapChart = null;
     public mercator mercatorModule = null;
     public obdfilter obdFilter = null;
-    public palettesettings paletteSettings = null;
     public polyline polylineModule = null;
     public powermap powerMap = null;
     public preferences preferencesModule = null;
     public reportersettings reporterSettings = null;
-    public reportsettings reportSettings = null;
     public reporttools reportTools = null;
     public rpmbsfc rpmBsfc = null;
     public rpmscatter rpmScatter = null;
@@ -68,16 +58,12 @@ public class html {
     public speedmap speedMap = null;
     public starter starterModule = null;
     public statcollection statCollection = null;
-    public stats statsModule = null;
+    public statcollection statsModule = null;
     public svgchart svgChart = null;
     public tripstats tripStats = null;
     public units unitsModule = null;
-    public viewmap viewMap = null;
-    public viewreport viewReport = null;
     public vintools vinTools = null;
     public wiki wikiModule = null;
-    public httputils2service httpUtils2Service = null;
-    public xuiviewsutils xuiViewsUtils = null;
 
     /** Writes an indented line terminated by CR LF. */
     public static String _emit(BA ba, String what) throws Exception {
@@ -146,7 +132,7 @@ public class html {
         // Every message gets the "HTML: " prefix so report-writer log lines can be told apart from
         // others.
         logger loggerInstance = current.loggerModule;
-        logger._log(ba, "HTML: " + text);
+        logger._logmessage(ba, "HTML: " + text);
         return "";
     }
 
@@ -187,6 +173,14 @@ public class html {
         return "";
     }
 
+    /** Opens a paragraph and a list and leaves both open; _endlist closes both. */
+    public static String _startlist(BA ba) throws Exception {
+        _startparagraph(ba);
+        _emit(ba, "<ul>");
+        _indentin(ba);
+        return "";
+    }
+
     public static String _endparagraph(BA ba) throws Exception {
         _outdent(ba);
         _emit(ba, "</p>");
@@ -199,7 +193,7 @@ public class html {
 
         // The cell text is translated before markup is added. The translated string is inserted as
         // is, so any HTML in it reaches the output unescaped.
-        data = starter._strings.Translate(data);
+        data = starter._localdb._translate(data);
 
         str = "";
         // Leaves out the style attribute when bgcolor is empty. An empty bgcolor still leaves a
@@ -248,7 +242,7 @@ public class html {
             reportersettings reportersettingsInstance = current.reporterSettings;
             // The OSM links are added only when the caller asks for them and the user option is
             // also on. If either is false, str stays empty and the head holds only the styles.
-            if (reportersettings._getoption(ba, reportersettings._opt_useosm)) {
+            if (reportersettings._checkreportoption(ba, reportersettings._opt_useosm)) {
                 str = BA.ObjectToString(Common.CRLF) + "\t<!-- OSM -->" + BA.ObjectToString(Common.CRLF) + "\t<link rel=\"stylesheet\" href=\"https://unpkg.com/leaflet@1.3.4/dist/leaflet.css\" integrity=\"sha512-puBpdR0798OZvTTbP4A8Ix/l+A4dHDD0DGqYW6RQ+9jxkRFclaxxQb/SJAWZfWAkuyeQUytO7+7N4QKrDh+drA==\" crossorigin=\"\"/>" + BA.ObjectToString(Common.CRLF) + "\t<script src=\"https://unpkg.com/leaflet@1.3.4/dist/leaflet.js\" integrity=\"sha512-nMMmRyTVoLYqjP9hrbed9S+FzjZHW5gY1TWCHA5ckwXZBadntCNs8kEqAWdrb9O7rxbCaA4lKTIWjDXZxflOcA==\" crossorigin=\"\"></script>" + BA.ObjectToString(Common.CRLF) + "\t<style>" + BA.ObjectToString(Common.CRLF) + "\t\t.info { padding: 6px 8px; font: 14px/16px Arial, Helvetica, sans-serif; background: white; background: rgba(255,255,255,0.8); box-shadow: 0 0 15px rgba(0,0,0,0.2); border-radius: 5px; } .info h4 { margin: 0 0 5px; color: #777; }" + BA.ObjectToString(Common.CRLF) + "\t\t.legend { text-align: left; line-height: 18px; color: #555; } .legend i { width: 18px; height: 18px; float: left; margin-right: 8px; opacity: 0.7; }" + BA.ObjectToString(Common.CRLF) + "\t</style>\t" + BA.ObjectToString(Common.CRLF) + "";
             }
         }
@@ -266,7 +260,7 @@ public class html {
         svgchart svgchartInstance4 = current.svgChart;
         // Written raw without indentation, since this output comes before any indented body
         // content.
-        _writeraw(ba, "<!DOCTYPE html>" + BA.ObjectToString(Common.CRLF) + "\t<meta charset=\"UTF-8\">" + BA.ObjectToString(Common.CRLF) + "<html>" + BA.ObjectToString(Common.CRLF) + BA.ObjectToString(Common.CRLF) + "<head>" + BA.ObjectToString(Common.CRLF) + osmHeader + BA.ObjectToString(Common.CRLF) + BA.ObjectToString(Common.CRLF) + "\t<style Type=\"text/css\">" + BA.ObjectToString(Common.CRLF) + "\t\tbody {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfont-family: sans-serif" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\ttbody {" + BA.ObjectToString(Common.CRLF) + "\t\t\ttext-align: right;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.rawt {" + BA.ObjectToString(Common.CRLF) + "\t\t\tborder-collapse: collapse;" + BA.ObjectToString(Common.CRLF) + "\t\t\tborder: 1px solid black;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t" + BA.ObjectToString(Common.CRLF) + "\t\t.graph .labels.x-labels {" + BA.ObjectToString(Common.CRLF) + "\t\t\ttext-anchor: middle;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.graph .labels.y-labels {" + BA.ObjectToString(Common.CRLF) + "\t\t\ttext-anchor: end;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.graph .labels.y2-labels {" + BA.ObjectToString(Common.CRLF) + "\t\t\ttext-anchor: start;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.graph {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfont-family: sans-serif;" + BA.ObjectToString(Common.CRLF) + "\t\t\theight: " + heightText + "px;" + BA.ObjectToString(Common.CRLF) + "\t\t\twidth: " + widthText + "px;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.graph .grid {" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: #000;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-dasharray: 0;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.axis {" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: #000;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-dasharray: 0;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.majormark {" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: #000;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-dasharray: 0;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 0.4;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.minormark {" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: #000;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-dasharray: 0;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 0.2;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.labels {" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: #000;" + BA.ObjectToString(Common.CRLF) + "\t\t\tfont-size: " + fontSizeText + "px;" + BA.ObjectToString(Common.CRLF) + "\t\t\tfont-style: italic;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.label-title {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfont-weight: bold;" + BA.ObjectToString(Common.CRLF) + "\t\t\tfont-size: " + Common.SmartStringFormatter("", svgchart._chart_fontsize) + "px;" + BA.ObjectToString(Common.CRLF) + "\t\t\ttext-anchor: middle;" + BA.ObjectToString(Common.CRLF) + "\t\t\tfill: black;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.data {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfill: blue;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.line {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfill: none;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: blue;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-linecap: round" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-opacity: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.boldline {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfill: none;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: blue;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 3;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-linecap: round" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-opacity: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.area {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfill: yellow;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: blue;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-linecap: round" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-opacity: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t\tfill-opacity: 0.2;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t</style>" + BA.ObjectToString(Common.CRLF) + "</head>" + BA.ObjectToString(Common.CRLF) + "<body>" + BA.ObjectToString(Common.CRLF) + "<h1>Hybrid Assistant Report</h1>" + BA.ObjectToString(Common.CRLF));
+        _writeraw(ba, "<!DOCTYPE html>" + BA.ObjectToString(Common.CRLF) + "\t<meta charset=\"UTF-8\">" + BA.ObjectToString(Common.CRLF) + "<html>" + BA.ObjectToString(Common.CRLF) + BA.ObjectToString(Common.CRLF) + "<head>" + BA.ObjectToString(Common.CRLF) + osmHeader + BA.ObjectToString(Common.CRLF) + BA.ObjectToString(Common.CRLF) + "\t<style Type=\"text/css\">" + BA.ObjectToString(Common.CRLF) + "\t\tbody {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfont-family: sans-serif" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\ttbody {" + BA.ObjectToString(Common.CRLF) + "\t\t\ttext-align: right;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.rawt {" + BA.ObjectToString(Common.CRLF) + "\t\t\tborder-collapse: collapse;" + BA.ObjectToString(Common.CRLF) + "\t\t\tborder: 1px solid black;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t" + BA.ObjectToString(Common.CRLF) + "\t\t.graph .labels.x-labels {" + BA.ObjectToString(Common.CRLF) + "\t\t\ttext-anchor: middle;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.graph .labels.y-labels {" + BA.ObjectToString(Common.CRLF) + "\t\t\ttext-anchor: end;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.graph .labels.y2-labels {" + BA.ObjectToString(Common.CRLF) + "\t\t\ttext-anchor: start;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.graph {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfont-family: sans-serif;" + BA.ObjectToString(Common.CRLF) + "\t\t\theight: " + heightText + "px;" + BA.ObjectToString(Common.CRLF) + "\t\t\twidth: " + widthText + "px;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.graph .grid {" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: #000;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-dasharray: 0;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.axis {" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: #000;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-dasharray: 0;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.majormark {" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: #000;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-dasharray: 0;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 0.4;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.minormark {" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: #000;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-dasharray: 0;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 0.2;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.labels {" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: #000;" + BA.ObjectToString(Common.CRLF) + "\t\t\tfont-size: " + fontSizeText + "px;" + BA.ObjectToString(Common.CRLF) + "\t\t\tfont-style: italic;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.label-title {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfont-weight: bold;" + BA.ObjectToString(Common.CRLF) + "\t\t\tfont-size: " + Common.SmartStringFormatter("", svgchart._chart_fontsize) + "px;" + BA.ObjectToString(Common.CRLF) + "\t\t\ttext-anchor: middle;" + BA.ObjectToString(Common.CRLF) + "\t\t\tfill: black;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.data {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfill: blue;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.line {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfill: none;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: blue;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-linecap: round;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-opacity: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.boldline {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfill: none;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: blue;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 3;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-linecap: round;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-opacity: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t\t.area {" + BA.ObjectToString(Common.CRLF) + "\t\t\tfill: yellow;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke: blue;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-width: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-linecap: round;" + BA.ObjectToString(Common.CRLF) + "\t\t\tstroke-opacity: 1;" + BA.ObjectToString(Common.CRLF) + "\t\t\tfill-opacity: 0.2;" + BA.ObjectToString(Common.CRLF) + "\t\t}" + BA.ObjectToString(Common.CRLF) + "\t</style>" + BA.ObjectToString(Common.CRLF) + "</head>" + BA.ObjectToString(Common.CRLF) + "<body>" + BA.ObjectToString(Common.CRLF) + "<h1>Hybrid Assistant Report</h1>" + BA.ObjectToString(Common.CRLF));
         return "";
     }
 
@@ -274,7 +268,7 @@ public class html {
         starter starterInstance = current.starterModule;
         // Opens a paragraph and a list and leaves both open. Entries are added with
         // _writetocentry, and _endlist closes both.
-        _emit(ba, "<br /><h2 id=\"index\">" + starter._strings.Translate("Index") + "</h2>");
+        _emit(ba, "<br /><h2 id=\"index\">" + starter._localdb._translate("Index") + "</h2>");
         _startparagraph(ba);
         _emit(ba, "<ul id=\"index\">");
         _indentin(ba);
@@ -311,7 +305,7 @@ public class html {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e);
 
             util utilInstance = current.utilHelper;
-            util._reporterror(ba, "HTML.WriteRaw", util._exception_recoverable);
+            util.handleException(ba, "HTML.WriteRaw", util._exception_recoverable);
         }
         return "";
     }
@@ -334,7 +328,7 @@ public class html {
     public static String _writesection(BA ba, String header, String anchor) throws Exception {
         _log(ba, "Header - " + header);
         starter starterInstance = current.starterModule;
-        String str = starter._strings.Translate(header);
+        String str = starter._localdb._translate(header);
 
         // The heading is wrapped in a link back to the #index list. The id is added only when the
         // anchor is non-empty, so an empty anchor writes a heading no TOC entry can target.
@@ -383,13 +377,13 @@ public class html {
         anchor = BA.ObjectToString(anchor);
         starter starterInstance = current.starterModule;
 
-        _emit(ba, "<li><a href=\"#" + anchor + "\">" + starter._strings.Translate(text) + "</a></li>");
+        _emit(ba, "<li><a href=\"#" + anchor + "\">" + starter._localdb._translate(text) + "</a></li>");
         return "";
     }
 
     public static String _writeheadercell(BA ba, String data) throws Exception {
         starter starterInstance = current.starterModule;
-        data = starter._strings.Translate(data);
+        data = starter._localdb._translate(data);
         if (tableClass.equals(""))
             _emit(ba, "<th>" + data + "</th>");
         else
@@ -417,7 +411,7 @@ public class html {
 
         }
         starter starterInstance = current.starterModule;
-        text = starter._strings.Translate(text);
+        text = starter._localdb._translate(text);
         _emit(ba, "<h3>" + text + "</h3>");
         // Cleared so the next subheading gets its <br /> unless another section heading comes
         // first.
@@ -428,14 +422,14 @@ public class html {
 
     public static String _writeline(BA ba, String line) throws Exception {
         starter starterInstance = current.starterModule;
-        line = starter._strings.Translate(line);
+        line = starter._localdb._translate(line);
         _emit(ba, line + "<br />");
         return "";
     }
 
     public static String _writelistitem(BA ba, String line) throws Exception {
         starter starterInstance = current.starterModule;
-        line = starter._strings.Translate(line);
+        line = starter._localdb._translate(line);
         _emit(ba, "<li>" + line + "</li>");
         return "";
     }

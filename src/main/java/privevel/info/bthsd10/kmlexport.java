@@ -24,26 +24,18 @@ public util _util = null;
 public dash _dash = null;
 public psdchart _psdchart = null;
 public tripviewer _tripviewer = null;
-public cloudupdater _cloudupdater = null;
 public fancontroller _fancontroller = null;
 public about _about = null;
-public activitygallery _activitygallery = null;
 public bsfcforkw _bsfcforkw = null;
 public byteencoder _byteencoder = null;
-public charts _charts = null;
 public colortools _colortools = null;
-public contextevaluation _contextevaluation = null;
 public conv _conv = null;
 public datacache _datacache = null;
 public db _tripdatabase = null;
-public dbmaintenance _dbmaintenance = null;
-public disclaimer _disclaimer = null;
 public distancefilter _distancefilter = null;
-public filesmanager _filesmanager = null;
 public fueltrim _fueltrim = null;
 public hasettingsnew _hasettingsnew = null;
 public histogram _histogram = null;
-public hrsettings _hrsettings = null;
 public html _html = null;
 public hvreport _hvreport = null;
 public initcode _initcode = null;
@@ -54,12 +46,10 @@ public mailutils _mailutils = null;
 public mapchart _mapchart = null;
 public mercator _mercator = null;
 public obdfilter _obdfilter = null;
-public palettesettings _palettesettings = null;
 public polyline _polyline = null;
 public powermap _powermap = null;
 public preferences _preferences = null;
 public reportersettings _reportersettings = null;
-public reportsettings _reportsettings = null;
 public reporttools _reporttools = null;
 public rpmbsfc _rpmbsfc = null;
 public rpmscatter _rpmscatter = null;
@@ -69,16 +59,12 @@ public sharedvar _sharedvar = null;
 public speedmap _speedmap = null;
 public starter _starter = null;
 public statcollection _statcollection = null;
-public stats _stats = null;
+public statcollection _stats = null;
 public svgchart _svgchart = null;
 public tripstats _tripstats = null;
 public units _units = null;
-public viewmap _viewmap = null;
-public viewreport _viewreport = null;
 public vintools _vintools = null;
 public wiki _wiki = null;
-public httputils2service _httputils2service = null;
-public xuiviewsutils _xuiviewsutils = null;
 
 public static Object getObject() {
     throw new RuntimeException("Code module does not support this method.");
@@ -196,9 +182,9 @@ final int limit = (int) (_numberofrows-1);
 for (int _i = (int) (0) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int)(0 + _i + step)) ) {
 _dm.setPosition(_i);
 // the query returns GPS_LAT first and GPS_LON second; KML lists lon,lat,alt
-_lat = mostCurrent._tripdatabase._readdouble(ba,_dm,(int) (0));
-_lon = mostCurrent._tripdatabase._readdouble(ba,_dm,(int) (1));
-_alt = (mostCurrent._tripdatabase._readdouble(ba,_dm,(int) (2)))*_coeficient;
+_lat = mostCurrent._tripdatabase.readDoubleByIndex(ba,_dm,(int) (0));
+_lon = mostCurrent._tripdatabase.readDoubleByIndex(ba,_dm,(int) (1));
+_alt = (mostCurrent._tripdatabase.readDoubleByIndex(ba,_dm,(int) (2)))*_coeficient;
 // A point with a zero latitude or longitude has no GPS fix and is skipped, which would otherwise
 // draw a line to 0,0.
 if (_lat!=0 && _lon!=0) { 
@@ -218,7 +204,7 @@ _dm.Close();
        catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
 mostCurrent._logger._logmessage(ba,"KML.ExportDataFromTimeRange: "+anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
-mostCurrent._starter._errorreporter.SendErrorReport(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),"This is a caught error generated on:\nKML.CreateCoordinates");
+mostCurrent._starter._crashreporter._sendreport(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),"This is a caught error generated on:\nKML.CreateCoordinates");
  };
 return "";
 }
@@ -231,7 +217,7 @@ _setTimeRange(ba,_starttime,_endtime);
 try { 
 // The export folder may not exist yet on first use.
 anywheresoftware.b4a.keywords.Common.File.MakeDir(mostCurrent._sharedvar._mvar_basefolder,mostCurrent._sharedvar._mvar_exportfolder);
-_writer.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._sharedvar._mvar_basefolder+mostCurrent._sharedvar._mvar_exportfolder,mostCurrent._util._buildfilename(ba,"Desktop_"+_name,_starttime),anywheresoftware.b4a.keywords.Common.False).getObject()));
+_writer.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._sharedvar._mvar_basefolder+mostCurrent._sharedvar._mvar_exportfolder,mostCurrent._util.getKmlFileName(ba,"Desktop_"+_name,_starttime),anywheresoftware.b4a.keywords.Common.False).getObject()));
 _writeHeader(ba,_starttime);
 _writePlacemark(ba,"Speed","Car speed","#yellowLineGreenPoly");
 _startLineString(ba);
@@ -252,7 +238,7 @@ _writeFooter(ba);
 _writer.Close();
 // The same writer object is reused for the second file, so it has to be closed before being opened
 // again.
-_writer.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._sharedvar._mvar_basefolder+mostCurrent._sharedvar._mvar_exportfolder,mostCurrent._util._buildfilename(ba,"Mobile_"+_name,_starttime),anywheresoftware.b4a.keywords.Common.False).getObject()));
+_writer.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._sharedvar._mvar_basefolder+mostCurrent._sharedvar._mvar_exportfolder,mostCurrent._util.getKmlFileName(ba,"Mobile_"+_name,_starttime),anywheresoftware.b4a.keywords.Common.False).getObject()));
 _writeHeader(ba,_starttime);
 _writePlacemark(ba,"Instant Fuel Consumption","l/100km","#redLineRedPoly");
 _startLineString(ba);
@@ -265,7 +251,7 @@ _writer.Close();
        catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
 mostCurrent._logger._logmessage(ba,"KML.ExportDataFromTimeRange: "+anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
-mostCurrent._starter._errorreporter.SendErrorReport(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),"This is a caught error generated on:\nKML.ExportDataFromTimeRange");
+mostCurrent._starter._crashreporter._sendreport(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),"This is a caught error generated on:\nKML.ExportDataFromTimeRange");
  };
 return "";
 }
@@ -294,10 +280,10 @@ final int step = 1;
 final int limit = (int) (_numberofrows-1);
 for (int _i = (int) (0) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int)(0 + _i + step)) ) {
 _dm.setPosition(_i);
-_lat = mostCurrent._tripdatabase._readdouble(ba,_dm,(int) (0));
-_lon = mostCurrent._tripdatabase._readdouble(ba,_dm,(int) (1));
-_fuel = mostCurrent._tripdatabase._readdouble(ba,_dm,(int) (2));
-_speed = mostCurrent._tripdatabase._readdouble(ba,_dm,(int) (3));
+_lat = mostCurrent._tripdatabase.readDoubleByIndex(ba,_dm,(int) (0));
+_lon = mostCurrent._tripdatabase.readDoubleByIndex(ba,_dm,(int) (1));
+_fuel = mostCurrent._tripdatabase.readDoubleByIndex(ba,_dm,(int) (2));
+_speed = mostCurrent._tripdatabase.readDoubleByIndex(ba,_dm,(int) (3));
 _alt = mostCurrent._carreport._calculate(ba,_fuel,_speed);
 if (_lat!=0 && _lon!=0) { 
 _writeLine(ba,BA.NumberToString(_lon)+","+BA.NumberToString(_lat)+","+BA.NumberToString(_alt));
@@ -315,7 +301,7 @@ _dm.Close();
        catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
 mostCurrent._logger._logmessage(ba,"KML.ExportDataFromTimeRange: "+anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
-mostCurrent._starter._errorreporter.SendErrorReport(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),"This is a caught error generated on:\nKML.CreateCoordinatesInstantFuel");
+mostCurrent._starter._crashreporter._sendreport(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),"This is a caught error generated on:\nKML.CreateCoordinatesInstantFuel");
  };
 return "";
 }
@@ -324,7 +310,7 @@ return "";
   * restricted to the range set by setTimeRange with both ends included.
   */
  public static SQL.CursorWrapper _queryrows(BA ba,String _columns) throws Exception{
-return mostCurrent._tripdatabase._executequery(ba,"select GPS_LAT,GPS_LON,"+_columns+" from "+mostCurrent._tripdatabase._fastlogtablename+" where GPS_LON<>0 and TIMESTAMP>="+BA.NumberToString(_timestarttime)+" and TIMESTAMP<="+BA.NumberToString(_timeendtime));
+return mostCurrent._tripdatabase.executeQuery(ba,"select GPS_LAT,GPS_LON,"+_columns+" from "+mostCurrent._tripdatabase.fastLogTableName+" where GPS_LON<>0 and TIMESTAMP>="+BA.NumberToString(_timestarttime)+" and TIMESTAMP<="+BA.NumberToString(_timeendtime));
 }
 public static String  _increaseindent(BA ba) throws Exception{
 _indentlevel = (int) (_indentlevel+1);

@@ -15,61 +15,53 @@ public class l100forspeed {
 
     public dateutils dateUtils = null;
 
-    public main main = null;
+    public main _main = null;
 
-    public changelog changelog = null;
+    public changelog _changelog = null;
 
-    public scanner scanner = null;
+    public scanner _scanner = null;
 
     public carreport carReport = null;
 
-    public util util = null;
+    public util _util = null;
 
-    public dash dash = null;
+    public dash _dash = null;
 
     public psdchart psdChart = null;
 
     public tripviewer tripViewer = null;
 
-    public cloudupdater cloudUpdater = null;
 
     public fancontroller fanController = null;
 
-    public about about = null;
+    public about _about = null;
 
-    public activitygallery activityGallery = null;
 
     public bsfcforkw bsfcForKw = null;
 
     public byteencoder byteEncoder = null;
 
-    public charts charts = null;
 
     public colortools colorTools = null;
 
-    public contextevaluation contextEvaluation = null;
 
-    public conv conv = null;
+    public conv _conv = null;
 
     public datacache dataCache = null;
 
     public db database = null;
 
-    public dbmaintenance dbMaintenance = null;
 
-    public disclaimer disclaimer = null;
 
     public distancefilter distanceFilter = null;
 
-    public filesmanager filesManager = null;
 
     public fueltrim fuelTrim = null;
 
     public hasettingsnew haSettingsNew = null;
 
-    public histogram histogram = null;
+    public histogram _histogram = null;
 
-    public hrsettings hrSettings = null;
 
     public html htmlReport = null;
 
@@ -81,27 +73,25 @@ public class l100forspeed {
 
     public layouttools layoutTools = null;
 
-    public logger logger = null;
+    public logger _logger = null;
 
     public mailutils mailUtils = null;
 
     public mapchart mapChart = null;
 
-    public mercator mercator = null;
+    public mercator _mercator = null;
 
     public obdfilter obdFilter = null;
 
-    public palettesettings paletteSettings = null;
 
-    public polyline polyline = null;
+    public polyline _polyline = null;
 
     public powermap powerMap = null;
 
-    public preferences preferences = null;
+    public preferences _preferences = null;
 
     public reportersettings reporterSettings = null;
 
-    public reportsettings reportSettings = null;
 
     public reporttools reportTools = null;
 
@@ -117,29 +107,25 @@ public class l100forspeed {
 
     public speedmap speedMap = null;
 
-    public starter starter = null;
+    public starter _starter = null;
 
     public statcollection statCollection = null;
 
-    public stats stats = null;
+    public statcollection stats = null;
 
     public svgchart svgChart = null;
 
     public tripstats tripStats = null;
 
-    public units units = null;
+    public units _units = null;
 
-    public viewmap viewMap = null;
 
-    public viewreport viewReport = null;
 
     public vintools vinTools = null;
 
-    public wiki wiki = null;
+    public wiki _wiki = null;
 
-    public httputils2service httpUtils2Service = null;
 
-    public xuiviewsutils xuiViewsUtils = null;
 
     public static Object getObject() {
         throw new RuntimeException("Code module does not support this method.");
@@ -152,25 +138,25 @@ public class l100forspeed {
             return "";
         }
 
-        int maxSpeed = mostCurrent.reportTools._getmaxspeed(ba);
+        int maxSpeed = mostCurrent.reportTools._gettopspeed(ba);
         if (maxSpeed == 0) {
             return "";
         }
 
-        mostCurrent.svgChart._settitle(ba, "Consumption Map");
+        mostCurrent.svgChart.initChart(ba, "Consumption Map");
 
-        int xMax = mostCurrent.reportTools._convertint(ba, maxSpeed);
+        int xMax = (int) (mostCurrent.reportTools._convertspeed(ba, maxSpeed));
 
         int maxValue;
         double limit;
         // The base scale depends on the car model. The first group starts at 15, the second group
         // at 10, and every other model at 8, before unit conversion.
-        switch (BA.switchObjectToInt(mostCurrent.carReport._config.carState.getValue(), mostCurrent.carReport._config.carState._car_rx400, mostCurrent.carReport._config.carState._car_rx450my10, mostCurrent.carReport._config.carState._car_rx450my14, mostCurrent.carReport._config.carState._car_crownmy08, mostCurrent.carReport._config.carState._car_rav4, mostCurrent.carReport._config.carState._car_rav4awd, mostCurrent.carReport._config.carState._car_is300, mostCurrent.carReport._config.carState._car_nx300awd, mostCurrent.carReport._config.carState._car_nx300, mostCurrent.carReport._config.carState._car_camrymy07, mostCurrent.carReport._config.carState._car_harrier)) {
+        switch (BA.switchObjectToInt(mostCurrent.carReport._carstate._car._getmodel(), mostCurrent.carReport._carstate._car._car_rx400, mostCurrent.carReport._carstate._car._car_rx450my10, mostCurrent.carReport._carstate._car._car_rx450my14, mostCurrent.carReport._carstate._car._car_crownmy08, mostCurrent.carReport._carstate._car._car_rav4, mostCurrent.carReport._carstate._car._car_rav4awd, mostCurrent.carReport._carstate._car._car_is300, mostCurrent.carReport._carstate._car._car_nx300awd, mostCurrent.carReport._carstate._car._car_nx300, mostCurrent.carReport._carstate._car._car_camrymy07, mostCurrent.carReport._carstate._car._car_harrier)) {
             case 0:
             case 1:
             case 2:
             case 3:
-                limit = mostCurrent.reportTools._convertvalue(ba, 15.0);
+                limit = mostCurrent.reportTools._convertfuelconsumption(ba, 15.0);
                 break;
             case 4:
             case 5:
@@ -179,10 +165,10 @@ public class l100forspeed {
             case 8:
             case 9:
             case 10:
-                limit = mostCurrent.reportTools._convertvalue(ba, 10.0);
+                limit = mostCurrent.reportTools._convertfuelconsumption(ba, 10.0);
                 break;
             default:
-                limit = mostCurrent.reportTools._convertvalue(ba, 8.0);
+                limit = mostCurrent.reportTools._convertfuelconsumption(ba, 8.0);
                 break;
         }
         // The converted limit is truncated to an int here.
@@ -194,28 +180,28 @@ public class l100forspeed {
         // more than 10 samples before its average can widen maxValue. If the array has 70 or fewer
         // entries the loop does not run.
         for (int index = 70; index <= last; index++) {
-            if (minMaxAvgs[index].getCount() > 10) {
-                double average = minMaxAvgs[index].getAverage();
-                average = mostCurrent.reportTools._convertvalue(ba, average);
+            if (minMaxAvgs[index]._getcount() > 10) {
+                double average = minMaxAvgs[index]._getavg();
+                average = mostCurrent.reportTools._convertfuelconsumption(ba, average);
                 if (average > maxValue) {
                     maxValue = (int) (average);
                 }
             }
 
-            mostCurrent.util._updateprogress(ba, index);
+            mostCurrent._util.throttle(ba, index);
         }
 
         int yMax;
-        if (mostCurrent.reporterSettings._getoption(ba, mostCurrent.reporterSettings._opt_usemiles)) {
+        if (mostCurrent.reporterSettings._checkreportoption(ba, mostCurrent.reporterSettings._opt_usemiles)) {
             {
-                double cap = mostCurrent.reportTools._convertvalue(ba, 25.0);
+                double cap = mostCurrent.reportTools._convertfuelconsumption(ba, 25.0);
                 maxValue++;
-                yMax = mostCurrent.reportTools._convertint(ba, (int) (Common.Max(cap, Common.Floor(maxValue))));
+                yMax = (int) (mostCurrent.reportTools._convertfuelconsumption(ba, (int) (Common.Max(cap, Common.Floor(maxValue)))));
             }
 
         } else {
             {
-                double cap = mostCurrent.reportTools._convertvalue(ba, 25.0);
+                double cap = mostCurrent.reportTools._convertfuelconsumption(ba, 25.0);
                 maxValue++;
                 // In metric mode the floored maxValue plus one is capped at 25 l/100 km,
                 // converted. In miles mode the cap acts as a floor through Max instead, and the
@@ -226,31 +212,26 @@ public class l100forspeed {
         }
 
         // The axis top is snapped to one of the fixed steps 10, 15, 20, 25 or 30.
-        int yTop = mostCurrent.reportTools._roundtostep(ba, yMax, new int[]{10, 15, 20, 25, 30});
+        int yTop = mostCurrent.reportTools._ceilingfromlist(ba, yMax, new int[]{10, 15, 20, 25, 30});
         // Up to 15 there is one grid line per unit, for example yTop 15 gives 14 lines. Above 15
         // there is roughly one line per two units, for example yTop 25 gives floor(24 / 2) = 12.
         if (yTop <= 15) {
-            mostCurrent.svgChart._ygridcount = yTop - 1;
-            mostCurrent.svgChart._xgridcount = 4;
+            mostCurrent.svgChart._tickstart = yTop - 1;
+            mostCurrent.svgChart._tickcount = 4;
 
         } else {
-            mostCurrent.svgChart._ygridcount = (int) (Common.Floor((yTop - 1) / 2.0));
-            mostCurrent.svgChart._xgridcount = 4;
+            mostCurrent.svgChart._tickstart = (int) (Common.Floor((yTop - 1) / 2.0));
+            mostCurrent.svgChart._tickcount = 4;
 
         }
 
-        mostCurrent.svgChart._setaxes(ba, 0.0, xMax, 0.0, yTop, 0.0, 0.0);
+        mostCurrent.svgChart._setranges(ba, 0.0, xMax, 0.0, yTop, 0.0, 0.0);
 
-        if (mostCurrent.reporterSettings._getoption(ba, mostCurrent.reporterSettings._opt_usemiles)) {
-            mostCurrent.svgChart._setunitlabel(ba);
+        mostCurrent.svgChart._computeticks(ba);
 
-        }
+        mostCurrent.svgChart.buildChart(ba, mostCurrent.carReport._gettemperaturetext(ba, mostCurrent.statCollection._unit_speed), mostCurrent.carReport._gettemperaturetext(ba, mostCurrent.statCollection._unit_fuelconsumption), "", 1, "", false);
 
-        mostCurrent.svgChart._setgridlines(ba);
-
-        mostCurrent.svgChart._drawlabels(ba, mostCurrent.carReport._getunittext(ba, mostCurrent.statCollection._unit_speed), mostCurrent.carReport._getunittext(ba, mostCurrent.statCollection._unit_fuelconsumption), "", 1, "", false);
-
-        mostCurrent.svgChart._clear(ba);
+        mostCurrent.svgChart.writeDataGroup(ba);
 
         double average;
         double min;
@@ -261,41 +242,41 @@ public class l100forspeed {
         // samples gets a min–max bar, a bar of one standard deviation around the average, and a
         // point at the average.
         for (int index = 0; index <= last; index++) {
-            int count = minMaxAvgs[index].getCount();
+            int count = minMaxAvgs[index]._getcount();
             if (count > 0) {
-                average = minMaxAvgs[index].getAverage();
-                min = minMaxAvgs[index].getMin();
-                max = minMaxAvgs[index].getMax();
+                average = minMaxAvgs[index]._getavg();
+                min = minMaxAvgs[index]._getmin();
+                max = minMaxAvgs[index]._getmax();
                 // The deviation is the square root of the bucket's variance. It is converted with
                 // the same _convertvalue as the average, so both bars share the chart's units.
-                deviation = Common.Sqrt(minMaxAvgs[index].getVariance());
-                average = mostCurrent.reportTools._convertvalue(ba, average);
-                min = mostCurrent.reportTools._convertvalue(ba, min);
-                max = mostCurrent.reportTools._convertvalue(ba, max);
-                deviation = mostCurrent.reportTools._convertvalue(ba, deviation);
+                deviation = Common.Sqrt(minMaxAvgs[index]._getvariance());
+                average = mostCurrent.reportTools._convertfuelconsumption(ba, average);
+                min = mostCurrent.reportTools._convertfuelconsumption(ba, min);
+                max = mostCurrent.reportTools._convertfuelconsumption(ba, max);
+                deviation = mostCurrent.reportTools._convertfuelconsumption(ba, deviation);
                 // light bar from min to max
-                mostCurrent.polyline.visible = true;
-                mostCurrent.polyline._setstyle(ba, "salmon", false, false, false, 0.4);
-                mostCurrent.polyline._addvertex(ba, index, min);
-                mostCurrent.polyline._addvertex(ba, index, max);
-                mostCurrent.polyline._finish(ba);
+                mostCurrent._polyline._visible = true;
+                mostCurrent._polyline._setstyle(ba, "salmon", false, false, false, 0.4);
+                mostCurrent._polyline._addpoint(ba, index, min);
+                mostCurrent._polyline._addpoint(ba, index, max);
+                mostCurrent._polyline._draw(ba);
                 // darker bar of one standard deviation around the average
-                mostCurrent.polyline.visible = true;
-                mostCurrent.polyline._setstyle(ba, "salmon", false, false, false, 0.8);
-                mostCurrent.polyline._addvertex(ba, index, average - deviation);
-                mostCurrent.polyline._addvertex(ba, index, (double) (deviation + average));
-                mostCurrent.polyline._finish(ba);
+                mostCurrent._polyline._visible = true;
+                mostCurrent._polyline._setstyle(ba, "salmon", false, false, false, 0.8);
+                mostCurrent._polyline._addpoint(ba, index, average - deviation);
+                mostCurrent._polyline._addpoint(ba, index, (double) (deviation + average));
+                mostCurrent._polyline._draw(ba);
                 // The sample count is passed with the point, and 10000000 is passed as the last
                 // argument.
-                mostCurrent.svgChart._plotpoint(ba, index, average, count, 1, 10000000);
+                mostCurrent.svgChart._drawPlotSize(ba, index, average, count, 1, 10000000);
             }
 
-            mostCurrent.util._updateprogress(ba, index);
+            mostCurrent._util.throttle(ba, index);
         }
 
-        mostCurrent.svgChart._endplot(ba);
+        mostCurrent.svgChart._closegroup(ba);
 
-        mostCurrent.svgChart._endchart(ba);
+        mostCurrent.svgChart._closechart(ba);
 
         // The returned string is always empty. The chart is produced through svgChart instead.
         return "";
@@ -316,7 +297,7 @@ public class l100forspeed {
         // The array holds one bucket per whole speed from 0 up to and including
         // carReport._maxspeed, which is why it gets the extra slot. It is rebuilt on every call,
         // so it always reflects only the latest query.
-        minMaxAvgs = new minmaxavg[mostCurrent.carReport._maxspeed + 1];
+        minMaxAvgs = new minmaxavg[mostCurrent.reportTools._gettopspeed(ba) + 1];
         int length = minMaxAvgs.length;
         for (int index = 0; index < length; index++) {
             minMaxAvgs[index] = new minmaxavg();
@@ -330,14 +311,14 @@ public class l100forspeed {
         cur = new SQL.CursorWrapper();
         // Only the SPEED_OBD and FUELFLOWH columns are read, and they are read by position, 0 and
         // 1. Reordering the column list would swap speed and flow.
-        cur = mostCurrent.database._executequery(ba, mostCurrent.reportTools._selectcolumns(ba, "SPEED_OBD,FUELFLOWH"));
+        cur = mostCurrent.database.executeQuery(ba, mostCurrent.reportTools._selectsamples(ba, "SPEED_OBD,FUELFLOWH"));
         if ((Boolean) (cur.IsInitialized()) == true) {
             last = cur.getRowCount() - 1;
             result = false;
             for (int index = 0; (Boolean) ((index <= last) ? true : false) == true; index = index + (1 > 0 ? 1 : -1)) {
                 cur.setPosition(index);
-                speed = mostCurrent.database.getInt(ba, cur, (int) (0));
-                fuelFlow = mostCurrent.database.getDouble(ba, cur, 1);
+                speed = mostCurrent.database.readIntByIndex(ba, cur, (int) (0));
+                fuelFlow = mostCurrent.database.readDoubleByIndex(ba, cur, 1);
                 consumptionL100km = fuelFlow;
                 if (speed == 0) {
                     // standing still: consumption per distance is off the scale
@@ -352,11 +333,11 @@ public class l100forspeed {
                 // dropped. They also leave result unchanged, so a table made only of such rows
                 // reports no data.
                 if (speed >= 0 && speed < minMaxAvgs.length) {
-                    minMaxAvgs[speed].add(consumptionL100km);
+                    minMaxAvgs[speed]._addvalue(consumptionL100km);
                     result = true;
                 }
 
-                mostCurrent.util._updateprogress(ba, index);
+                mostCurrent._util.throttle(ba, index);
             }
 
             // The cursor is closed only on the initialised path, after all rows have been read.

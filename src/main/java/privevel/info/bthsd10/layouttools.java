@@ -37,26 +37,18 @@ public util _util = null;
 public dash _dash = null;
 public psdchart _psdchart = null;
 public tripviewer _tripviewer = null;
-public cloudupdater _cloudupdater = null;
 public fancontroller _fancontroller = null;
 public about _about = null;
-public activitygallery _activitygallery = null;
 public bsfcforkw _bsfcforkw = null;
 public byteencoder _byteencoder = null;
-public charts _charts = null;
 public colortools _colortools = null;
-public contextevaluation _contextevaluation = null;
 public conv _conv = null;
 public datacache _datacache = null;
 public db _db = null;
-public dbmaintenance _dbmaintenance = null;
-public disclaimer _disclaimer = null;
 public distancefilter _distancefilter = null;
-public filesmanager _filesmanager = null;
 public fueltrim _fueltrim = null;
 public hasettingsnew _hasettingsnew = null;
 public histogram _histogram = null;
-public hrsettings _hrsettings = null;
 public html _html = null;
 public hvreport _hvreport = null;
 public initcode _initcode = null;
@@ -67,12 +59,10 @@ public mailutils _mailutils = null;
 public mapchart _mapchart = null;
 public mercator _mercator = null;
 public obdfilter _obdfilter = null;
-public palettesettings _palettesettings = null;
 public polyline _polyline = null;
 public powermap _powermap = null;
 public preferences _preferences = null;
 public reportersettings _reportersettings = null;
-public reportsettings _reportsettings = null;
 public reporttools _reporttools = null;
 public rpmbsfc _rpmbsfc = null;
 public rpmscatter _rpmscatter = null;
@@ -82,16 +72,12 @@ public sharedvar _sharedvar = null;
 public speedmap _speedmap = null;
 public starter _starter = null;
 public statcollection _statcollection = null;
-public stats _stats = null;
+public statcollection _stats = null;
 public svgchart _svgchart = null;
 public tripstats _tripstats = null;
 public units _units = null;
-public viewmap _viewmap = null;
-public viewreport _viewreport = null;
 public vintools _vintools = null;
 public wiki _wiki = null;
-public httputils2service _httputils2service = null;
-public xuiviewsutils _xuiviewsutils = null;
     public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
 }
@@ -132,13 +118,13 @@ if (_cv.MeasureStringHeight(_checklabel,_lbl.getTypeface(),_textsize)>_lbl.getHe
 break;};
  }
 };
-_lbl.setTextSize((float) ((double) (_textsize-1)*mostCurrent._preferences._fontscale));
+_lbl.setTextSize((float) ((double) (_textsize-1)*mostCurrent._preferences.textSize));
 if (_textsize<_mintextsize) { 
 _mintextsize = _textsize;};
  } 
        catch (Exception e34) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e34);
-mostCurrent._util._logerror(_ba,"ResizeLabel: ",util._exception_recoverable);
+mostCurrent._util.handleException(_ba,"ResizeLabel: ",util._exception_recoverable);
  };
 return "";
 }
@@ -241,8 +227,8 @@ if (_columns==1) {
 _lbl_height = (int) ((_panel.getHeight()-8-_panelheight)/(double)(_valuelabels.length));}
 else {
 _lbl_height = (int) ((_panel.getHeight()-8-_panelheight)/((_valuelabels.length+1)/(double)_columns));};
-_colnamelabel.setLayout((int) (0),(int) (0),_lbl_width,_lbl_height,(int) (_lbl_width/(double)2));
-_colnamelabel.refresh();
+_colnamelabel._m_setbounds((int) (0),(int) (0),_lbl_width,_lbl_height,(int) (_lbl_width/(double)2));
+_colnamelabel._m_layoutlabels();
 _rows = (int) ((_valuelabels.length+1)/(double)_columns);
 {
 final int step19 = 1;
@@ -256,8 +242,8 @@ _i = (int) (0) ;
 for ( ;_i <= limit22 ;_i = _i + step22 ) {
 _offset = _column*_rows+_i;
 if (_offset<_valuelabels.length) { 
-_valuelabels[_offset].setParent(_colnamelabel);
-_valuelabels[_offset].setPosition((int) (_column*_lbl_width+4),(int) (4+_panelheight+_i*_lbl_height));
+_valuelabels[_offset]._m_setboundsfrom(_colnamelabel);
+_valuelabels[_offset]._m_setbounds2((int) (_column*_lbl_width+4),(int) (4+_panelheight+_i*_lbl_height));
  };
  }
 };
@@ -277,7 +263,7 @@ int _offset = 0;
 _panel.setBackground(_createborderdrawable(_ba).getObject());
 _panelwidth = (int) ((_panel.getWidth()-8));
 _panelheight = (int) ((_panel.getHeight()-8));
-_perrowrows = (int) ((_labels.length)/(double)_columns);
+_perrowrows = (int) (anywheresoftware.b4a.keywords.Common.Ceil((_labels.length)/(double)_columns));
 _col_width = (int) ((_panelwidth/(double)(_columns*2)));
 _col_height = (int) ((_panelheight/(double)_perrowrows));
 {
@@ -363,7 +349,7 @@ _loglayout(_ba,BA.ObjectToString(_panel.getTag())+" - Text size: "+BA.NumberToSt
  } 
        catch (Exception e24) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e24);
-mostCurrent._util._logerror(_ba,"SetAllTextSizeEqual",util._exception_recoverable);
+mostCurrent._util.handleException(_ba,"SetAllTextSizeEqual",util._exception_recoverable);
  };
 return "";
 }
@@ -381,7 +367,7 @@ _cd.Initialize2(Colors.Transparent,_strokewidth,_cornerradius,_bordercolor);
 return "";
 }
 public static String  _loglayout(BA _ba,String _msg) throws Exception{
-mostCurrent._logger._log(_ba,"LAYOUT: "+_msg);
+mostCurrent._logger._logmessage(_ba,"LAYOUT: "+_msg);
 return "";
 }
 public static String  _applystatusbarcolor(BA _ba,int _statusbarcolor) throws Exception{

@@ -89,7 +89,7 @@ public class logger {
 			}
 		} catch (Exception e4) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e4);
-			util.logError(ba, "CleanupLogs: ", util._exception_recoverable);
+			util.handleException(ba, "CleanupLogs: ", util._exception_recoverable);
 		}
 		return "";
 	}
@@ -126,7 +126,7 @@ public class logger {
 			}
 		} catch (Exception e4) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e4);
-			util.logError(ba, "FlushLog: ", util._exception_recoverable);
+			util.handleException(ba, "FlushLog: ", util._exception_recoverable);
 		}
 		return "";
 	}
@@ -165,7 +165,7 @@ public class logger {
 			masterList.SortType("Time", false);
 		} catch (Exception e7) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e7);
-			util.logError(ba, "ListLogFilesByDate: ", util._exception_recoverable);
+			util.handleException(ba, "ListLogFilesByDate: ", util._exception_recoverable);
 		}
 		return masterList;
 	}
@@ -179,7 +179,7 @@ public class logger {
 			// with a key set, lines are encoded and written as Base64
 			if (logTag.length() > 0) {
 				byte[] b = txt.getBytes("UTF8");
-				byteencoder._encode(ba, b, logBytes);
+				byteencoder._xorbytes(ba, b, logBytes);
 				obdWriter.WriteLine(stringUtils.EncodeBase64(b));
 			} else {
 				obdWriter.WriteLine(txt);
@@ -193,7 +193,7 @@ public class logger {
 			if (!debugLogOpen) {
 				String logDir = _getlogdirectory(ba);
 				lastLogTime = DateTime.getNow();
-				String logFile = util._formatfilename(ba, "debug", lastLogTime);
+				String logFile = util.getTxtFileName(ba, "debug", lastLogTime);
 				Common.LogImpl("", "Opening debug log at " + logDir + "/"
 						+ logFile, 0);
 				debugWriter.Initialize(File.OpenOutput(
@@ -221,7 +221,7 @@ public class logger {
 				logTag = encryptionKey;
 				logBytes = encryptionKey.getBytes("UTF8");
 				obdWriter.Initialize(File.OpenOutput(logDir,
-						util._formatfilename(ba, "", lastLogTime),
+						util.getTxtFileName(ba, "", lastLogTime),
 						true).getObject());
 				bufferingEnabled = true;
 				obdLogOpen = true;
@@ -230,7 +230,7 @@ public class logger {
 			}
 		} catch (Exception e8) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e8);
-			util.logError(ba, "OpenLog: ", util._exception_recoverable);
+			util.handleException(ba, "OpenLog: ", util._exception_recoverable);
 		}
 		return "";
 	}
@@ -255,12 +255,12 @@ public class logger {
 			_logmessage(ba, "" + Phone.GetSettings("wifi_on"));
 			_logmessage(ba, "PHONE: Bluetooth   : " + Phone.GetSettings("bluetooth_on"));
 			_logmessage(ba, "PHONE: Uptime      : "
-					+ util._formatduration(ba, (long) (uptimeMillis / 1000.0)));
+					+ util.formatDuration(ba, (long) (uptimeMillis / 1000.0)));
 		}
 		_logmessage(ba, "PHONE: Free storage: "
-				+ Common.NumberFormat2(util._getfreestorage(ba), 0, 0, 0, true));
+				+ Common.NumberFormat2(util.getFreeSpace(ba), 0, 0, 0, true));
 		_logmessage(ba, "PHONE: Free RAM    : "
-				+ Common.NumberFormat2(util._getfreeram(ba), 0, 0, 0, true));
+				+ Common.NumberFormat2(util.getUsedMemory(ba), 0, 0, 0, true));
 		return "";
 	}
 
@@ -284,21 +284,21 @@ public class logger {
 	public static String _logmessage(BA ba, String txt) throws Exception {
 		Common.LogImpl("", txt, 0);
 		if (debugWriter.IsInitialized()) {
-			debugWriter.WriteLine(_formatlogline(ba, txt));
-			debugWriter.Flush();
-			if (logBuffer.getSize() > 0) {
+			if (logBuffer._getcount() > 0) {
 				debugWriter.WriteLine(_formatlogline(ba, "Flushing previous messages"));
-				while (logBuffer.getSize() > 0) {
-					debugWriter.WriteLine(logBuffer.Get());
+				while (logBuffer._getcount() > 0) {
+					debugWriter.WriteLine(logBuffer._readline());
 				}
 				debugWriter.WriteLine(_formatlogline(ba, "End of buffered messages"));
 			}
+			debugWriter.WriteLine(_formatlogline(ba, txt));
+			debugWriter.Flush();
 		} else {
 			// keep messages until the debug log is open
 			if (Common.Not(logBuffer.IsInitialized())) {
 				logBuffer._initialize(ba.processBA == null ? ba : ba.processBA, (int) (1000));
 			}
-			logBuffer.Add(_formatlogline(ba, txt));
+			logBuffer.addLine(_formatlogline(ba, txt));
 		}
 		return "";
 	}
@@ -330,26 +330,18 @@ public class logger {
 	public dash _dash = null;
 	public psdchart _psdchart = null;
 	public tripviewer _tripviewer = null;
-	public cloudupdater _cloudupdater = null;
 	public fancontroller _fancontroller = null;
 	public about _about = null;
-	public activitygallery _activitygallery = null;
 	public bsfcforkw _bsfcforkw = null;
 	public byteencoder _byteencoder = null;
-	public charts _charts = null;
 	public colortools _colortools = null;
-	public contextevaluation _contextevaluation = null;
 	public conv _conv = null;
 	public datacache _datacache = null;
 	public db _db = null;
-	public dbmaintenance _dbmaintenance = null;
-	public disclaimer _disclaimer = null;
 	public distancefilter _distancefilter = null;
-	public filesmanager _filesmanager = null;
 	public fueltrim _fueltrim = null;
 	public hasettingsnew _hasettingsnew = null;
 	public histogram _histogram = null;
-	public hrsettings _hrsettings = null;
 	public html _html = null;
 	public hvreport _hvreport = null;
 	public initcode _initcode = null;
@@ -360,12 +352,10 @@ public class logger {
 	public mapchart _mapchart = null;
 	public mercator _mercator = null;
 	public obdfilter _obdfilter = null;
-	public palettesettings _palettesettings = null;
 	public polyline _polyline = null;
 	public powermap _powermap = null;
 	public preferences _preferences = null;
 	public reportersettings _reportersettings = null;
-	public reportsettings _reportsettings = null;
 	public reporttools _reporttools = null;
 	public rpmbsfc _rpmbsfc = null;
 	public rpmscatter _rpmscatter = null;
@@ -375,14 +365,10 @@ public class logger {
 	public speedmap _speedmap = null;
 	public starter _starter = null;
 	public statcollection _statcollection = null;
-	public stats _stats = null;
+	public statcollection _stats = null;
 	public svgchart _svgchart = null;
 	public tripstats _tripstats = null;
 	public units _units = null;
-	public viewmap _viewmap = null;
-	public viewreport _viewreport = null;
 	public vintools _vintools = null;
 	public wiki _wiki = null;
-	public httputils2service _httputils2service = null;
-	public xuiviewsutils _xuiviewsutils = null;
 }

@@ -18,26 +18,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _db = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _html = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -48,12 +40,10 @@ public privevel.info.bthsd10.logger _logger = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -63,16 +53,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 /**
  * Deletes every file listed directly in the directory and always returns "". Errors are logged as
  * recoverable and not rethrown, so files after a failing delete stay in place.
@@ -103,7 +89,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(_directory,_filename);
 			// reads it from there.
 			final BA ba = _ba.processBA == null ? _ba : _ba.processBA;
 			ba.setLastException(e);
-mostCurrent._util.LogError(_ba,"CleanupShared",mostCurrent._util._exception_recoverable);
+mostCurrent._util.handleException(_ba,"CleanupShared",mostCurrent._util._exception_recoverable);
  };
 return "";
 }
@@ -139,7 +125,7 @@ try {
 if (_srcdir.equals("")==anywheresoftware.b4a.keywords.Common.False && _destdir.equals("")==anywheresoftware.b4a.keywords.Common.False && _filename.equals("")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(_srcdir,_filename,_destdir,_filename);
  };
-mostCurrent._logger._log(_ba,"Sending email with filename "+_filename);
+mostCurrent._logger._logmessage(_ba,"Sending email with filename "+_filename);
 _ei = new anywheresoftware.b4a.objects.IntentWrapper();
 _ei.Initialize(_ei.ACTION_SEND,"");
 _ei.SetType("text/plain");
@@ -165,7 +151,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA == null ? _ba :
        catch (Exception e) {
 			final BA ba = _ba.processBA == null ? _ba : _ba.processBA;
 			ba.setLastException(e);
-mostCurrent._util.LogError(_ba,"SendEmail",mostCurrent._util._exception_recoverable);
+mostCurrent._util.handleException(_ba,"SendEmail",mostCurrent._util._exception_recoverable);
  };
 return "";
 }
@@ -185,15 +171,15 @@ _ei.PutExtra("android.intent.extra.STREAM",_fileuri);
 // Only a failure to launch the chooser is caught; the user then gets an error toast and the error
 // is logged as recoverable.
 try {
-_ei.WrapAsIntentChooser(mostCurrent._starter._resources.GetString("ta_gallery_share_chooser"));
+_ei.WrapAsIntentChooser(mostCurrent._starter._localdb._translate("ta_gallery_share_chooser"));
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA == null ? _ba : _ba.processBA,_ei.getObject());
  } 
        catch (Exception e) {
 			final BA ba = _ba.processBA == null ? _ba : _ba.processBA;
 			ba.setLastException(e);
-final String _message = mostCurrent._starter._resources.GetString("ta_toast_share_intent_error");
-mostCurrent._util.ShowToast(_ba,_message,mostCurrent._util._toast_err);
-mostCurrent._util.LogError(_ba,"ShareFile",mostCurrent._util._exception_recoverable);
+final String _message = mostCurrent._starter._localdb._translate("ta_toast_share_intent_error");
+mostCurrent._util.showToast(_ba,_message,mostCurrent._util._toast_err);
+mostCurrent._util.handleException(_ba,"ShareFile",mostCurrent._util._exception_recoverable);
  };
 return "";
 }
@@ -202,7 +188,7 @@ return "";
  * general log.
  */
 public static String  _logshare(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
-mostCurrent._logger._log(_ba,"SHARE: "+_text);
+mostCurrent._logger._logmessage(_ba,"SHARE: "+_text);
 return "";
 }
 }

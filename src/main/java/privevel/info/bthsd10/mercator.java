@@ -27,26 +27,18 @@ public class mercator
     public dash dashModule = null;
     public psdchart psdChartModule = null;
     public tripviewer tripViewerModule = null;
-    public cloudupdater cloudUpdaterModule = null;
     public fancontroller fanController = null;
     public about aboutModule = null;
-    public activitygallery activityGalleryModule = null;
     public bsfcforkw bsfcForKwPage = null;
     public byteencoder byteEncoderModule = null;
-    public charts chartsModule = null;
     public colortools colorToolsModule = null;
-    public contextevaluation contextEvaluationModule = null;
     public conv convModule = null;
     public datacache dataCacheModule = null;
     public db dbModule = null;
-    public dbmaintenance dbMaintenanceModule = null;
-    public disclaimer disclaimerModule = null;
     public distancefilter distanceFilterModule = null;
-    public filesmanager filesManager = null;
     public fueltrim fuelTrimModule = null;
     public hasettingsnew haSettingsNewModule = null;
     public histogram histogramModule = null;
-    public hrsettings hrSettingsModule = null;
     public html htmlModule = null;
     public hvreport hvReportModule = null;
     public initcode initCodeModule = null;
@@ -57,12 +49,10 @@ public class mercator
     public mailutils mailUtilsModule = null;
     public mapchart mapChartModule = null;
     public obdfilter obdFilterModule = null;
-    public palettesettings paletteSettingsModule = null;
     public polyline polylineModule = null;
     public powermap powerMapModule = null;
     public preferences preferencesModule = null;
     public reportersettings reporterSettingsModule = null;
-    public reportsettings reportSettingsModule = null;
     public reporttools reportToolsModule = null;
     public rpmbsfc rpmBsfcReport = null;
     public rpmscatter rpmScatterModule = null;
@@ -72,16 +62,12 @@ public class mercator
     public speedmap speedMapModule = null;
     public starter starterModule = null;
     public statcollection statCollectionModule = null;
-    public stats statsModule = null;
+    public statcollection statsModule = null;
     public svgchart svgChartModule = null;
     public tripstats tripStatsModule = null;
     public units unitsModule = null;
-    public viewmap viewMapModule = null;
-    public viewreport viewReportModule = null;
     public vintools vinToolsModule = null;
     public wiki wikiModule = null;
-    public httputils2service httpUtils2ServiceModule = null;
-    public xuiviewsutils xuiViewsUtilsModule = null;
 
     public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
@@ -96,12 +82,12 @@ pixelpoint _pix = new pixelpoint();
 _pix._initialize(_ba.processBA == null ? _ba : _ba.processBA,0.0,0.0);
 // With range 256, pixelsPerDegree is about 0.711, so longitude 180 gives x 128 + 128 = 256 and
 // longitude -180 gives x 0.
-_pix._x = centerPixel._x + _p._longitude * pixelsPerDegree;
+_pix._pixelx = centerPixel._pixelx + _p._y * pixelsPerDegree;
 // sine of the latitude is clamped to keep the logarithm finite near the poles
-double _siny = _clamp(_ba,Common.Sin(_toradians(_ba,_p._latitude)),-0.8,0.8);
+double _siny = _clamp(_ba,Common.Sin(_toradians(_ba,_p._x)),-0.9999,0.9999);
 // Y grows downward on screen, hence the negated pixelsPerRadian: northern latitudes (positive
-// siny) map above centerPixel._y. With range 256, latitude 0 gives y 128.
-_pix._y = centerPixel._y + Common.Logarithm((_siny + 1.0)/(1.0 - _siny),2.718281828459045)*0.5*-pixelsPerRadian;
+// siny) map above centerPixel._pixely. With range 256, latitude 0 gives y 128.
+_pix._pixely = centerPixel._pixely + Common.Logarithm((_siny + 1.0)/(1.0 - _siny),2.718281828459045)*0.5*-pixelsPerRadian;
 return _pix;
 }
 public static mappoint  _tomap(BA _ba,pixelpoint _p) throws Exception{
@@ -110,9 +96,9 @@ _c._initialize(_ba.processBA == null ? _ba : _ba.processBA,Common.Round(_mercato
 mappoint _m = new mappoint();
 // No zoom scaling is applied here; callers pass pixel coordinates at the base 256-pixel world
 // size.
-_m._longitude = (_p._x - centerPixel._x)/pixelsPerDegree;
+_m._y = (_p._pixelx - centerPixel._pixelx)/pixelsPerDegree;
 // inverse of the mercator latitude projection
-_m._latitude = _todegrees(_ba,Common.ATan(Common.Power(2.718281828459045,(_p._y - centerPixel._y)/-pixelsPerRadian))*2.0 - 1.5707963267948966);
+_m._x = _todegrees(_ba,Common.ATan(Common.Power(2.718281828459045,(_p._pixely - centerPixel._pixely)/-pixelsPerRadian))*2.0 - 1.5707963267948966);
 return _m;
 }
 public static mappoint  _gettopright(BA _ba,mappoint _mapcenterpoint,int _zoom,int _w,int _h) throws Exception{
@@ -124,7 +110,7 @@ mapPixel._initialize(_ba.processBA == null ? _ba : _ba.processBA,0.0,0.0);
 // no lasting effect.
 mapPixel = _topixel(_ba,_mapcenterpoint);
 // Top right lies right of and above the centre; y decreases upward.
-topRightPixel._initialize(_ba.processBA == null ? _ba : _ba.processBA,_w/(double)2/_scale + mapPixel._x,mapPixel._y - _h/(double)2/_scale);
+topRightPixel._initialize(_ba.processBA == null ? _ba : _ba.processBA,_w/(double)2/_scale + mapPixel._pixelx,mapPixel._pixely - _h/(double)2/_scale);
 // The result is also stored in topRightMap, which later calls overwrite.
 return topRightMap = _tomap(_ba,topRightPixel);
 }
@@ -133,7 +119,7 @@ double _scale = Common.Power(2.0,_zoom);
 mapPixel._initialize(_ba.processBA == null ? _ba : _ba.processBA,0.0,0.0);
 mapPixel = _topixel(_ba,_mapcenterpoint);
 // Bottom left lies left of and below the centre, so y increases.
-bottomLeftPixel._initialize(_ba.processBA == null ? _ba : _ba.processBA,mapPixel._x - _w/(double)2/_scale,mapPixel._y + _h/(double)2/_scale);
+bottomLeftPixel._initialize(_ba.processBA == null ? _ba : _ba.processBA,mapPixel._pixelx - _w/(double)2/_scale,mapPixel._pixely + _h/(double)2/_scale);
 return bottomLeftMap = _tomap(_ba,bottomLeftPixel);
 }
 public static String  _process_globals() throws Exception{

@@ -32,22 +32,17 @@ public class migratehome extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public privevel.info.bthsd10.psdchart _psdchart = null;
     public privevel.info.bthsd10.scanner _scanner = null;
     public privevel.info.bthsd10.sharedvar _sharedvar = null;
-    public privevel.info.bthsd10.charts _charts = null;
     public privevel.info.bthsd10.svgchart _svgchart = null;
     public privevel.info.bthsd10.logger _logger = null;
     public privevel.info.bthsd10.changelog _changelog = null;
-    public privevel.info.bthsd10.httputils2service _httputils2service = null;
     public privevel.info.bthsd10.initcode _initcode = null;
     public privevel.info.bthsd10.tripviewer _tripviewer = null;
     public privevel.info.bthsd10.wiki _wiki = null;
     public privevel.info.bthsd10.obdfilter _obdfilter = null;
     public privevel.info.bthsd10.tripstats _tripstats = null;
-    public privevel.info.bthsd10.stats _stats = null;
-    public privevel.info.bthsd10.viewmap _viewmap = null;
+    public privevel.info.bthsd10.statcollection _stats = null;
     public privevel.info.bthsd10.units _units = null;
     public privevel.info.bthsd10.distancefilter _distancefilter = null;
-    public privevel.info.bthsd10.viewreport _viewreport = null;
-    public privevel.info.bthsd10.filesmanager _filesmanager = null;
     public privevel.info.bthsd10.hvreport _hvreport = null;
     public privevel.info.bthsd10.fueltrim _fueltrim = null;
     public privevel.info.bthsd10.speedmap _speedmap = null;
@@ -60,29 +55,20 @@ public class migratehome extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
     public privevel.info.bthsd10.scatterchart _scatterchart = null;
     public privevel.info.bthsd10.preferences _preferences = null;
-    public privevel.info.bthsd10.hrsettings _hrsettings = null;
-    public privevel.info.bthsd10.activitygallery _activitygallery = null;
     public privevel.info.bthsd10.starter _starter = null;
-    public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-    public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
     public privevel.info.bthsd10.reportersettings _reportersettings = null;
-    public privevel.info.bthsd10.palettesettings _palettesettings = null;
     public privevel.info.bthsd10.vintools _vintools = null;
     public privevel.info.bthsd10.layouttools _layouttools = null;
     public privevel.info.bthsd10.html _html = null;
-    public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
     public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
     public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
     public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
     public privevel.info.bthsd10.fancontroller _fancontroller = null;
-    public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
     public privevel.info.bthsd10.about _about = null;
     public privevel.info.bthsd10.mailutils _mailutils = null;
     public privevel.info.bthsd10.colortools _colortools = null;
     public privevel.info.bthsd10.byteencoder _byteencoder = null;
-    public privevel.info.bthsd10.disclaimer _disclaimer = null;
     public privevel.info.bthsd10.reporttools _reporttools = null;
-    public privevel.info.bthsd10.reportsettings _reportsettings = null;
     public privevel.info.bthsd10.kmlexport _kmlexport = null;
     public privevel.info.bthsd10.db _db = null;
     public privevel.info.bthsd10.datacache _datacache = null;
@@ -313,7 +299,7 @@ this.state = 4;
 // If the database file is already in the internal folder, migration is treated as done and the
 // external tree is not touched. This keeps a later launch from copying old data over the current
 // internal data.
-if (parent.__c.File.Exists(parent.__c.File.getDirInternal()+parent._sharedvar._filename,parent._db._dbfilename)) {
+if (parent.__c.File.Exists(parent.__c.File.getDirInternal()+parent._sharedvar._filename,parent._db.dataFile)) {
 this.state = 3;
 }if (true) break;
 
@@ -333,7 +319,7 @@ case 4:
 this.state = 15;
 // The presence of the database file in the current data path decides whether there is an old
 // folder to migrate. Other files alone do not trigger a copy.
-if (parent.__c.File.Exists(parent._sharedvar._mainmodule,parent._db._dbfilename)) { 
+if (parent.__c.File.Exists(parent._sharedvar._mainmodule,parent._db.dataFile)) { 
 this.state = 6;
 }else {
 this.state = 14;
@@ -346,8 +332,8 @@ this.state = 7;
 // success and the failure path.
 parent.__c.ProgressDialogShow2(parent.getActivityBA(),BA.ObjectToCharSequence("Migrating configuration, please wait..."),parent.__c.False);
 parent._log("old directory found, migrating to new");
-// The copy always reads from the external root plus the folder name, even though the check above
-// used the current data path.
+// The copy reads from the external root plus the folder name, which is where the data path starts
+// (sharedvar._mainmodule) until a migration has switched it to internal.
 Common.WaitFor("complete", ba, this, parent._copyfolder(parent.__c.File.getDirRootExternal()+parent._sharedvar._filename,parent.__c.File.getDirInternal()+parent._sharedvar._filename));
 this.state = 16;
 return;
@@ -436,7 +422,7 @@ return BA.SubDelegator.SubNotFound;
 }
 public String  _log(String _s) throws Exception{
 // The tag prefix makes messages from this class easy to pick out in the shared log.
-privevel.info.bthsd10.logger._writelog(getActivityBA(),"MIGHOME: "+_s);
+privevel.info.bthsd10.logger._logmessage(getActivityBA(),"MIGHOME: "+_s);
 return "";
 }
 }

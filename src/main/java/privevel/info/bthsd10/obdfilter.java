@@ -29,26 +29,18 @@ public util _util = null;
 public dash _dash = null;
 public psdchart _psdchart = null;
 public tripviewer _tripviewer = null;
-public cloudupdater _cloudupdater = null;
 public fancontroller _fancontroller = null;
 public about _about = null;
-public activitygallery _activitygallery = null;
 public bsfcforkw _bsfcforkw = null;
 public byteencoder _byteencoder = null;
-public charts _charts = null;
 public colortools _colortools = null;
-public contextevaluation _contextevaluation = null;
 public conv _conv = null;
 public datacache _datacache = null;
 public db _db = null;
-public dbmaintenance _dbmaintenance = null;
-public disclaimer _disclaimer = null;
 public distancefilter _distancefilter = null;
-public filesmanager _filesmanager = null;
 public fueltrim _fueltrim = null;
 public hasettingsnew _hasettingsnew = null;
 public histogram _histogram = null;
-public hrsettings _hrsettings = null;
 public html _html = null;
 public hvreport _hvreport = null;
 public initcode _initcode = null;
@@ -59,12 +51,10 @@ public logger _logger = null;
 public mailutils _mailutils = null;
 public mapchart _mapchart = null;
 public mercator _mercator = null;
-public palettesettings _palettesettings = null;
 public polyline _polyline = null;
 public powermap _powermap = null;
 public preferences _preferences = null;
 public reportersettings _reportersettings = null;
-public reportsettings _reportsettings = null;
 public reporttools _reporttools = null;
 public rpmbsfc _rpmbsfc = null;
 public rpmscatter _rpmscatter = null;
@@ -74,16 +64,12 @@ public sharedvar _sharedvar = null;
 public speedmap _speedmap = null;
 public starter _starter = null;
 public statcollection _statcollection = null;
-public stats _stats = null;
+public statcollection _stats = null;
 public svgchart _svgchart = null;
 public tripstats _tripstats = null;
 public units _units = null;
-public viewmap _viewmap = null;
-public viewreport _viewreport = null;
 public vintools _vintools = null;
 public wiki _wiki = null;
-public httputils2service _httputils2service = null;
-public xuiviewsutils _xuiviewsutils = null;
 // Returns the Bluetooth device class of the bonded device with the given MAC address, 0 if none matches.
 public static int  _get_device_class(anywheresoftware.b4a.BA _ba,String _trusted) throws Exception{
 JavaObject _bluetoothadp = null;
@@ -154,7 +140,7 @@ _devices_listed = false;
 return "";
 }
 public static String  _logmessage(anywheresoftware.b4a.BA _ba,String _message) throws Exception{
-mostCurrent._logger._write(_ba,"" + _message);
+mostCurrent._logger._logmessage(_ba,"" + _message);
 return "";
 }
 public static String  _listpaireddevices(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.Serial _bts) throws Exception{
@@ -180,15 +166,15 @@ _logmessage(_ba,"Class : "+anywheresoftware.b4a.keywords.Common.Bit.ToHexString(
  }
 };
  }else {
-mostCurrent._logger._write(_ba,"No paired Bluetooth devices found");
+mostCurrent._logger._logmessage(_ba,"No paired Bluetooth devices found");
  };
  }else {
-mostCurrent._logger._write(_ba,"No Bluetooth detected");
+mostCurrent._logger._logmessage(_ba,"No Bluetooth detected");
  };
  } 
        catch (Exception e12) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e12);
-mostCurrent._util._handleexception(_ba,"WriteLogBTDevicesList",util._exception_recoverable);
+mostCurrent._util.handleException(_ba,"WriteLogBTDevicesList",util._exception_recoverable);
  };
 return "";
 }

@@ -30,26 +30,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkwpage = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _database = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _htmlbuilder = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -61,12 +53,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfcreport = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -76,16 +66,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 
 private void innerInitialize(BA _ba) throws Exception {
     if (this.ba == null) {
@@ -205,17 +191,17 @@ try {
 _cur = new SQL.CursorWrapper();
 // The timestamp is concatenated into the SQL text rather than bound as a parameter; it is a long,
 // so only digits and a sign can reach the query.
-_cur = db._executequery(getActivityBA(),"select CONNECTIONMODE,MAC,NAME,MANUFACTURER,FIRMWARE from "+db._archivetable+" where TIMESTAMP="+BA.NumberToString(_timestamp));
+_cur = db.executeQuery(getActivityBA(),"select CONNECTIONMODE,MAC,NAME,MANUFACTURER,FIRMWARE from "+db.archiveTable+" where TIMESTAMP="+BA.NumberToString(_timestamp));
 // When no archive row has this timestamp, every field keeps its previous value, so a caller cannot
 // tell a miss from a hit by the fields alone.
 if (_cur.getRowCount()!=0) { 
 _cur.setPosition((int) (0));
 // Column indexes follow the select list order: 0 mode, 1 MAC, 2 name, 3 manufacturer, 4 firmware.
-_connectionmode = (byte) db._getbyte(getActivityBA(),_cur,(int) (0));
-_mac = db._getstring(getActivityBA(),_cur,(int) (1));
-_devicename = db._getstring(getActivityBA(),_cur,(int) (2));
-_manufacturer = db._getstring(getActivityBA(),_cur,(int) (3));
-_firmware = db._getstring(getActivityBA(),_cur,(int) (4));
+_connectionmode = (byte) db.readIntByIndex(getActivityBA(),_cur,(int) (0));
+_mac = db.readStringByIndex(getActivityBA(),_cur,(int) (1));
+_devicename = db.readStringByIndex(getActivityBA(),_cur,(int) (2));
+_manufacturer = db.readStringByIndex(getActivityBA(),_cur,(int) (3));
+_firmware = db.readStringByIndex(getActivityBA(),_cur,(int) (4));
  };
 // The cursor is closed only on the success path; if the query or a read throws, control jumps to
 // the catch and Close is skipped.
@@ -225,7 +211,7 @@ _cur.Close();
 			// Failures are logged and swallowed, so Read always returns normally and the caller
 			// never sees the exception.
 			ba.setLastException(e14);
-util._logerror(getActivityBA(),"OBDInterface.Read",util._exception_critical);
+util.handleException(getActivityBA(),"OBDInterface.Read",util._exception_critical);
  };
 return "";
 }
@@ -253,7 +239,7 @@ return "";
 public String  _update(long _timestamp) throws Exception{
 // Updates only an existing archive row; if no row matches the timestamp nothing is written and no
 // error is raised. Values are bound in the same order as the placeholders, timestamp last.
-db._sql._execnonquery2("UPDATE "+db._archivetable+" set CONNECTIONMODE=?, MAC=?, NAME=?, MANUFACTURER=?, FIRMWARE=? where TIMESTAMP=?",Common.ArrayToList(new Object[]{(Object)(_connectionmode),(Object)(_mac),(Object)(_devicename),(Object)(_manufacturer),(Object)(_firmware),(Object)(_timestamp)}));
+db.database.ExecNonQuery2("UPDATE "+db.archiveTable+" set CONNECTIONMODE=?, MAC=?, NAME=?, MANUFACTURER=?, FIRMWARE=? where TIMESTAMP=?",Common.ArrayToList(new Object[]{(Object)(_connectionmode),(Object)(_mac),(Object)(_devicename),(Object)(_manufacturer),(Object)(_firmware),(Object)(_timestamp)}));
 return "";
 }
 @Override

@@ -40,26 +40,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _database = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _htmlreport = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -71,12 +63,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -86,16 +76,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 public String  _class_globals() throws Exception{
 _m_icon = new dashicon();
 _m_label1 = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -117,7 +103,7 @@ _m_label1.setHeight(_newheight);
 _m_label2.setWidth(_newwidth);
 _m_label2.setHeight(_newheight);
  // first label sits below the icon, the second one right under the first
-_m_label1.setTop((int) (_m_icon.getIconY()+_m_icon.getIconSize()*1.3));
+_m_label1.setTop((int) (_m_icon._gettop()+_m_icon._getsize()*1.3));
 // The sizes are set before any Top, because label2's Top reads label1's Height. With label1 at Top
 // 152 and Height 30, label2 lands at 182.
 _m_label2.setTop((int) (_m_label1.getTop()+_m_label1.getHeight()));
@@ -125,12 +111,12 @@ _m_label2.setTop((int) (_m_label1.getTop()+_m_label1.getHeight()));
 if (_align==__c.Gravity.RIGHT) { 
 // This lines the right edge of the label up with the right edge of the icon. With IconX 100,
 // IconSize 40 and Width 120, Left is 100 - 120 + 40 = 20.
-_m_label1.setLeft((int) (_m_icon.getIconX()-_m_label1.getWidth()+_m_icon.getIconSize()));
+_m_label1.setLeft((int) (_m_icon._getleft()-_m_label1.getWidth()+_m_icon._getsize()));
  }else if(_align==__c.Gravity.LEFT) { 
-_m_label1.setLeft((int) (_m_icon.getIconX()));
+_m_label1.setLeft((int) (_m_icon._getleft()));
  }else {
  // centre the label horizontally on the icon
-_m_label1.setLeft((int) (_m_icon.getIconX()-(_m_label1.getWidth()-_m_icon.getIconSize())/(double)2));
+_m_label1.setLeft((int) (_m_icon._getleft()-(_m_label1.getWidth()-_m_icon._getsize())/(double)2));
  };
 // Label2 always copies label1's Left, so both labels form one column whatever the alignment.
 _m_label2.setLeft(_m_label1.getLeft());

@@ -67,26 +67,18 @@ public class reportersettings {
 	public dash dashModule = null;
 	public psdchart psdChartModule = null;
 	public tripviewer tripViewerModule = null;
-	public cloudupdater cloudUpdaterModule = null;
 	public fancontroller fanControllerModule = null;
 	public about aboutModule = null;
-	public activitygallery activityGalleryModule = null;
 	public bsfcforkw bsfcForKwModule = null;
 	public byteencoder byteEncoderModule = null;
-	public charts chartsModule = null;
 	public colortools colorToolsModule = null;
-	public contextevaluation contextEvaluationModule = null;
 	public conv convModule = null;
 	public datacache dataCacheModule = null;
 	public db dbModule = null;
-	public dbmaintenance dbMaintenanceModule = null;
-	public disclaimer disclaimerModule = null;
 	public distancefilter distanceFilterModule = null;
-	public filesmanager filesManagerModule = null;
 	public fueltrim fuelTrimModule = null;
 	public hasettingsnew haSettingsNewModule = null;
 	public histogram histogramModule = null;
-	public hrsettings hrSettingsModule = null;
 	public html htmlModule = null;
 	public hvreport hvReportModule = null;
 	public initcode initCodeModule = null;
@@ -98,11 +90,9 @@ public class reportersettings {
 	public mapchart mapChartModule = null;
 	public mercator mercatorModule = null;
 	public obdfilter obdFilterModule = null;
-	public palettesettings paletteSettingsModule = null;
 	public polyline polylineModule = null;
 	public powermap powerMapModule = null;
 	public preferences preferencesModule = null;
-	public reportsettings reportSettingsModule = null;
 	public reporttools reportToolsModule = null;
 	public rpmbsfc rpmBsfcModule = null;
 	public rpmscatter rpmScatterModule = null;
@@ -112,16 +102,12 @@ public class reportersettings {
 	public speedmap speedMapModule = null;
 	public starter starterModule = null;
 	public statcollection statCollectionModule = null;
-	public stats statsModule = null;
+	public statcollection statsModule = null;
 	public svgchart svgChartModule = null;
 	public tripstats tripStatsModule = null;
 	public units unitsModule = null;
-	public viewmap viewMapModule = null;
-	public viewreport viewReportModule = null;
 	public vintools vinToolsModule = null;
 	public wiki wikiModule = null;
-	public httputils2service httpUtils2ServiceModule = null;
-	public xuiviewsutils xuiViewsUtilsModule = null;
 
 public static String  _process_globals() throws Exception{
 _opt_topspeed = main.decodeString(new byte[]{},470885);
@@ -178,7 +164,7 @@ _result = BA.ObjectToBoolean(_value);};
  } 
        catch (Exception e10) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e10);
-mostCurrent.utilityModule._logexception(_ba,("ReporterSettings.CheckReportOption "+_option),mostCurrent.utilityModule._exception_critical);
+mostCurrent.utilityModule.handleException(_ba,("ReporterSettings.CheckReportOption "+_option),mostCurrent.utilityModule._exception_critical);
  };
 return _result;
 }
@@ -193,7 +179,7 @@ _result = BA.ObjectToBoolean(_value);};
  } 
        catch (Exception e10) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e10);
-mostCurrent.utilityModule._logexception(_ba,("ReporterSettings.CheckReportParagraph "+_paragraph),mostCurrent.utilityModule._exception_critical);
+mostCurrent.utilityModule.handleException(_ba,("ReporterSettings.CheckReportParagraph "+_paragraph),mostCurrent.utilityModule._exception_critical);
  };
 return _result;
 }
@@ -220,7 +206,7 @@ _optionsmap.Put((Object)(_opt_topspeed),(Object)(0));
 _optionsmap.Put((Object)(_opt_overridefuel),(Object)(anywheresoftware.b4a.keywords.Common.False));
 _optionsmap.Put((Object)(_opt_topfuel),(Object)(0));
 _optionsmap.Put((Object)(_opt_mapresolution),(Object)(mostCurrent.mapChartModule._mapres_high));
-_optionsmap.Put((Object)(_opt_language),(Object)(mostCurrent.starterModule._languages._language_auto));
+_optionsmap.Put((Object)(_opt_language),(Object)(mostCurrent.starterModule._localdb._language_auto));
 _paragraphsmap.Initialize();
 _paragraphsmap.Put((Object)(_par_tripsummary),(Object)(anywheresoftware.b4a.keywords.Common.True));
 _paragraphsmap.Put((Object)(_par_deviceinfo),(Object)(anywheresoftware.b4a.keywords.Common.True));
@@ -251,10 +237,10 @@ int _i = 0;
 String _key = "";
 String _value = "";
 _logsetting(_ba,"reading");
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent.starterModule._datafolder,_settingsfilename)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent.sharedVarModule._directory,_settingsfilename)) { 
 _settingsloaded = anywheresoftware.b4a.keywords.Common.True;
 _mp = new anywheresoftware.b4a.objects.collections.Map();
-_mp = anywheresoftware.b4a.keywords.Common.File.ReadMap(mostCurrent.starterModule._datafolder,_settingsfilename);
+_mp = anywheresoftware.b4a.keywords.Common.File.ReadMap(mostCurrent.sharedVarModule._directory,_settingsfilename);
 {
 final int step5 = 1;
 final int limit5 = (int) (_mp.Keys().getSize()-1);
@@ -285,10 +271,10 @@ _value = _value.toLowerCase();
 _logsetting(_ba,("<< "+_key+": "+_value));
 switch (BA.switchObjectToInt(_value,"true")) {
 case 0:
-_paragraphsmap.Put((Object)(_key),(Object)(anywheresoftware.b4a.keywords.Common.False));
+_paragraphsmap.Put((Object)(_key),(Object)(anywheresoftware.b4a.keywords.Common.True));
  break;
 default:
-_paragraphsmap.Put((Object)(_key),(Object)(anywheresoftware.b4a.keywords.Common.True));
+_paragraphsmap.Put((Object)(_key),(Object)(anywheresoftware.b4a.keywords.Common.False));
  break;
 }
 ;
@@ -333,11 +319,11 @@ _logsetting(_ba,(">> "+_key+": "+BA.ObjectToString(_value)));
 _mp.Put((Object)(_key),_value);
  }
 };
-anywheresoftware.b4a.keywords.Common.File.WriteMap(mostCurrent.starterModule._datafolder,_settingsfilename,_mp);
+anywheresoftware.b4a.keywords.Common.File.WriteMap(mostCurrent.sharedVarModule._directory,_settingsfilename,_mp);
  } 
        catch (Exception e16) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e16);
-mostCurrent.utilityModule._logexception(_ba,"ReporterSettings.Write",mostCurrent.utilityModule._exception_critical);
+mostCurrent.utilityModule.handleException(_ba,"ReporterSettings.Write",mostCurrent.utilityModule._exception_critical);
  };
 return "";
 }

@@ -12,69 +12,55 @@ public class reporttools {
 	private static reporttools mostCurrent = new reporttools();
 	public Common commonLib = null;
 	public dateutils dateUtils = null;
-	public main main = null;
-	public changelog changelog = null;
-	public scanner scanner = null;
+	public main _main = null;
+	public changelog _changelog = null;
+	public scanner _scanner = null;
 	public carreport carReport = null;
-	public util util = null;
-	public dash dash = null;
+	public util _util = null;
+	public dash _dash = null;
 	public psdchart psdChart = null;
 	public tripviewer tripViewer = null;
-	public cloudupdater cloudUpdater = null;
 	public fancontroller fanController = null;
-	public about about = null;
-	public activitygallery activityGallery = null;
+	public about _about = null;
 	public bsfcforkw BsfcForKwPage = null;
 	public byteencoder byteEncoder = null;
-	public charts charts = null;
 	public colortools colorTools = null;
-	public contextevaluation contextEvaluation = null;
-	public conv conv = null;
+	public conv _conv = null;
 	public datacache dataCache = null;
 	public db tripDatabase = null;
-	public dbmaintenance dbMaintenance = null;
-	public disclaimer disclaimer = null;
 	public distancefilter distanceFilter = null;
-	public filesmanager filesManager = null;
 	public fueltrim fuelTrim = null;
 	public hasettingsnew haSettingsNew = null;
-	public histogram histogram = null;
-	public hrsettings hrSettings = null;
+	public histogram _histogram = null;
 	public html htmlBuilder = null;
 	public hvreport hvReport = null;
 	public initcode initCode = null;
 	public kmlexport kmlExport = null;
 	public l100forspeed l100ForSpeed = null;
 	public layouttools layoutTools = null;
-	public logger logger = null;
+	public logger _logger = null;
 	public mailutils mailUtils = null;
 	public mapchart mapChart = null;
-	public mercator mercator = null;
+	public mercator _mercator = null;
 	public obdfilter obdFilter = null;
-	public palettesettings paletteSettings = null;
-	public polyline polyline = null;
+	public polyline _polyline = null;
 	public powermap powerMap = null;
-	public preferences preferences = null;
+	public preferences _preferences = null;
 	public reportersettings reporterSettings = null;
-	public reportsettings reportSettings = null;
 	public rpmbsfc rpmBsfcReport = null;
 	public rpmscatter rpmScatter = null;
 	public rpmtrimign rpmTrimIgn = null;
 	public scatterchart scatterChart = null;
 	public sharedvar sharedVar = null;
 	public speedmap speedMap = null;
-	public starter starter = null;
+	public starter _starter = null;
 	public statcollection statCollection = null;
-	public stats stats = null;
+	public statcollection stats = null;
 	public svgchart svgChart = null;
 	public tripstats tripStats = null;
 	public units unitConverter = null;
-	public viewmap viewMap = null;
-	public viewreport viewReport = null;
 	public vintools vinTools = null;
-	public wiki wiki = null;
-	public httputils2service httpUtils2Service = null;
-	public xuiviewsutils xuiViewsUtils = null;
+	public wiki _wiki = null;
 	public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");}
 	/**
@@ -107,7 +93,7 @@ return "#" + Bit.ToHexString(_color).substring(2);
 public static double  _convertstatvalue(BA _ba,int _stat,double _value) throws Exception{
 // Maps the element's unit type to an index 0 to 3 in the order of the listed constants; any other
 // unit type falls through to the default and is returned unconverted.
-int _unit = BA.switchObjectToInt(statcollection._elements[_stat]._unittype,(byte) statcollection._unit_temperature,(byte) statcollection._unit_speed,(byte) statcollection._unit_distance_large,(byte) statcollection._unit_distance_small);
+int _unit = BA.switchObjectToInt(statcollection._statelements[_stat]._mode,(byte) statcollection._unit_temperature,(byte) statcollection._unit_speed,(byte) statcollection._unit_distance_large,(byte) statcollection._unit_distance_small);
 switch (_unit) {
 case 0:
 // Temperature conversion works on whole degrees, so the fraction is dropped before converting.
@@ -122,18 +108,18 @@ return _value;
 }
 }
 public static double  _convertdistance(BA _ba,double _value) throws Exception{
-if (reportersettings._getboolean(_ba,reportersettings._opt_usemiles)) {
+if (reportersettings._checkreportoption(_ba,reportersettings._opt_usemiles)) {
 return units._kmtomiles(_ba,_value);
 }
 return _value;
 }
 public static String  _formatdistance(BA _ba,double _value) throws Exception{
 String _s = _formatnumber(_ba,_convertdistance(_ba,_value),2);
-return _s + carreport._getunitlabel(_ba,statcollection._unit_distance_large);
+return _s + carreport._getpaddedtemperaturetext(_ba,statcollection._unit_distance_large);
 }
 public static String  _formatfuelconsumption(BA _ba,double _value) throws Exception{
 String _s = _formatnumber(_ba,_convertfuelconsumption(_ba,_value),3);
-return _s + carreport._getunitlabel(_ba,statcollection._unit_fuelconsumption);
+return _s + carreport._getpaddedtemperaturetext(_ba,statcollection._unit_fuelconsumption);
 }
 /**
  * Uses the same count for minimum and maximum fraction digits so columns line up, with grouping
@@ -150,32 +136,32 @@ return _formatnumber(_ba,_value,3) + " kW";
 }
 public static String  _formatspeed(BA _ba,double _value) throws Exception{
 String _s = _formatnumber(_ba,_convertspeed(_ba,_value),0);
-return _s + carreport._getunitlabel(_ba,statcollection._unit_speed);
+return _s + carreport._getpaddedtemperaturetext(_ba,statcollection._unit_speed);
 }
 public static String  _formatstat(BA _ba,int _stat,double _value,int _fractions) throws Exception{
-String _label = carreport._getstatunitlabel(_ba,_stat);
+String _label = carreport._getefficiencytext(_ba,_stat);
 return _formatnumber(_ba,_convertstatvalue(_ba,_stat,_value),_fractions) + _label;
 }
 public static String  _formattemperature(BA _ba,int _value) throws Exception{
 String _s = _formatnumber(_ba,_converttemperature(_ba,_value),0);
-return _s + carreport._gettemperaturelabel(_ba,statcollection._unit_temperature);
+return _s + carreport._gettemperaturetext(_ba,statcollection._unit_temperature);
 }
 public static String  _formatvolume(BA _ba,double _value) throws Exception{
 String _s = _formatnumber(_ba,_convertvolume(_ba,_value),3);
-return _s + carreport._getunitlabel(_ba,statcollection._unit_volume);
+return _s + carreport._getpaddedtemperaturetext(_ba,statcollection._unit_volume);
 }
 /**
  * Fuel consumption is kept as l/100km and converted to mpg when either gallons or miles is
  * selected; the imperial setting chooses between imperial and US mpg.
  */
 public static double  _convertfuelconsumption(BA _ba,double _value) throws Exception{
-if (!reportersettings._getboolean(_ba,reportersettings._opt_usegallons)) {
-if (!reportersettings._getboolean(_ba,reportersettings._opt_usemiles)) {
+if (!reportersettings._checkreportoption(_ba,reportersettings._opt_usegallons)) {
+if (!reportersettings._checkreportoption(_ba,reportersettings._opt_usemiles)) {
 return _value;
 }
 }
-if (reportersettings._getboolean(_ba,reportersettings._opt_useimperial)) {
-return units._l100tompgimperial(_ba,_value);
+if (reportersettings._checkreportoption(_ba,reportersettings._opt_useimperial)) {
+return units._l100tompguk(_ba,_value);
 }
 return units._l100tompgus(_ba,_value);
 }
@@ -203,19 +189,19 @@ return _a;
  */
 public static int  _gettopfuelconsumption(BA _ba) throws Exception{
 int _top;
-if (reportersettings._getboolean(_ba,reportersettings._opt_usegallons)) {
+if (reportersettings._checkreportoption(_ba,reportersettings._opt_usegallons)) {
 _top = 70;
 } else {
 Boolean _test = true;
 Object[] _cases = new Object[2];
-_cases[0] = carreport._activecar._vehicleinfo._getenginecc() <= 1800;
-_cases[1] = carreport._activecar._vehicleinfo._getenginecc() <= 2500;
+_cases[0] = carreport._carstate._car.getEngineDisplacement() <= 1800;
+_cases[1] = carreport._carstate._car.getEngineDisplacement() <= 2500;
 int _index = BA.switchObjectToInt(_test,_cases);
 // Index 0 and 1 are the first true case in order, so a 1600 cc engine matches case 0 even though
 // case 1 is also true.
 int _default = _index != 0 ? _index != 1 ? 20 : 15 : 10;
-if (reportersettings._getboolean(_ba,reportersettings._opt_overridefuel)) {
-_top = (int) Double.parseDouble(reportersettings._getstring(_ba,reportersettings._opt_topfuel));
+if (reportersettings._checkreportoption(_ba,reportersettings._opt_overridefuel)) {
+_top = (int) Double.parseDouble(reportersettings._getoptionstring(_ba,reportersettings._opt_topfuel));
 if (_top > 0 && _top < 100) {
 return _top;
 }
@@ -229,9 +215,9 @@ return _top;
  * step; an override is accepted only between 1 and 349.
  */
 public static int  _gettopspeed(BA _ba) throws Exception{
-int _top = _speedscalemax(_ba,(int) _convertspeed(_ba,(int) statcollection._elements[statcollection._stat_speed]._getmaximum()));
-if (reportersettings._getboolean(_ba,reportersettings._opt_overridespeed)) {
-int _override = (int) Double.parseDouble(reportersettings._getstring(_ba,reportersettings._opt_topspeed));
+int _top = _speedscalemax(_ba,(int) _convertspeed(_ba,(int) statcollection._statelements[statcollection._stat_speed]._getmaximum()));
+if (reportersettings._checkreportoption(_ba,reportersettings._opt_overridespeed)) {
+int _override = (int) Double.parseDouble(reportersettings._getoptionstring(_ba,reportersettings._opt_topspeed));
 if (_override > 0 && _override < 350) {
 _top = _override;
 }
@@ -246,9 +232,9 @@ public static _intcouple  _getsocrange(BA _ba) throws Exception{
 _intcouple _range = new _intcouple();
 _range.minValue = 0;
 _range.maxValue = 100;
-if (!carreport._activecar._vehicleinfo._getiselectric()) {
-if (!carreport._activecar._vehicleinfo._getisplugin()) {
-int _sequencer = carreport._activecar._vehicleinfo._getsequencer();
+if (!carreport._carstate._car._gettsiashevrolet()) {
+if (!carreport._carstate._car._getplugin()) {
+int _sequencer = carreport._carstate._car._getscannersequencer();
 if (_sequencer == sharedvar._sequencer_kia) {
 _range.minValue = 0;
 _range.maxValue = 100;
@@ -274,10 +260,10 @@ _boundary.start_timestamp = 0L;
 _boundary.end_timestamp = 0L;
 try {
 new SQL.CursorWrapper();
-SQL.CursorWrapper _cursor = db._executequery(_ba,"select TSDEB,TSFIN from TRIPS");
+SQL.CursorWrapper _cursor = db.executeQuery(_ba,"select TSDEB,TSFIN from TRIPS");
 _cursor.setPosition(_trip);
-_boundary.start_timestamp = db._getlong(_ba,_cursor,0);
-_boundary.end_timestamp = db._getlong(_ba,_cursor,1);
+_boundary.start_timestamp = db.readLongByIndex(_ba,_cursor,0);
+_boundary.end_timestamp = db.readLongByIndex(_ba,_cursor,1);
 _cursor.Close();
 } catch (Exception e) {
 (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
@@ -348,16 +334,16 @@ return _colors[i];
 return "transparent";
 }
 public static String  _selectsamples(BA _ba,String _columns) throws Exception{
-return _selectintimerange(_ba,_columns,db._samplestable);
+return _selectintimerange(_ba,_columns,db.fastLogTableName);
 }
 public static String  _selectevents(BA _ba,String _columns) throws Exception{
-return _selectintimerange(_ba,_columns,db._eventstable);
+return _selectintimerange(_ba,_columns,db.ampsTableName);
 }
 public static String  _selectelement(BA _ba,String _columns,int _element) throws Exception{
-return _selectintimerangewhere(_ba,_columns,db._elementstable,"ELEMENT=" + BA.NumberToString(_element));
+return _selectintimerangewhere(_ba,_columns,db.distanceTable,"ELEMENT=" + BA.NumberToString(_element));
 }
 public static String  _selectsummary(BA _ba,String _columns) throws Exception{
-return _selectintimerange(_ba,_columns,db._summarytable);
+return _selectintimerange(_ba,_columns,db.archiveTable);
 }
 /**
  * The time range clause starts with "where", so any further condition must be joined with "and",
@@ -370,29 +356,29 @@ public static String  _selectintimerangewhere(BA _ba,String _columns,String _tab
 return "select " + _columns + " from " + _table + _timerangeclause(_ba) + " and " + _condition;
 }
 public static double  _convertspeed(BA _ba,double _value) throws Exception{
-if (reportersettings._getboolean(_ba,reportersettings._opt_usemiles)) {
+if (reportersettings._checkreportoption(_ba,reportersettings._opt_usemiles)) {
 return units._kmtomiles(_ba,_value);
 }
 return _value;
 }
 public static int  _converttemperature(BA _ba,int _value) throws Exception{
-if (reportersettings._getboolean(_ba,reportersettings._opt_usefahrenheit)) {
+if (reportersettings._checkreportoption(_ba,reportersettings._opt_usefahrenheit)) {
 return (int) units._celsiustofahrenheit(_ba,_value);
 }
 return _value;
 }
 public static double  _convertperdistance(BA _ba,double _value) throws Exception{
-if (reportersettings._getboolean(_ba,reportersettings._opt_usemiles)) {
+if (reportersettings._checkreportoption(_ba,reportersettings._opt_usemiles)) {
 return units._perkmtopermile(_ba,_value);
 }
 return _value;
 }
 public static double  _convertvolume(BA _ba,double _value) throws Exception{
-if (reportersettings._getboolean(_ba,reportersettings._opt_usegallons)) {
-if (reportersettings._getboolean(_ba,reportersettings._opt_useimperial)) {
-return units._literstoimperialgallons(_ba,_value);
+if (reportersettings._checkreportoption(_ba,reportersettings._opt_usegallons)) {
+if (reportersettings._checkreportoption(_ba,reportersettings._opt_useimperial)) {
+return units._litrestoukgallons(_ba,_value);
 }
-return units._literstousgallons(_ba,_value);
+return units._litrestousgallons(_ba,_value);
 }
 return _value;
 }
@@ -400,11 +386,11 @@ return _value;
  * Both ends of the period are inclusive.
  */
 public static String  _timerangeclause(BA _ba) throws Exception{
-String _s = BA.NumberToString(carreport._periodstart);
-return " where timestamp>=" + _s + " and timestamp<=" + BA.NumberToString(carreport._periodend) + " ";
+String _s = BA.NumberToString(carreport._cyclestart);
+return " where timestamp>=" + _s + " and timestamp<=" + BA.NumberToString(carreport._endtime) + " ";
 }
 public static String  _notavailablewithaggregation(BA _ba,String _feature) throws Exception{
-html._addmessage(_ba,_feature + " is not available when trip aggregation is selected");
+html._writeline(_ba,_feature + " is not available when trip aggregation is selected");
 return "";
 }
 /**
@@ -426,5 +412,12 @@ if (_rpm != 0.0) {
 return _power * 60000.0 / (_rpm * 6.283185307179586);
 }
 return 0.0;
+}
+/**
+ * Last step of datacache's aggregate: the value is handed back as it is, in the raw unit (Nm) its
+ * caller compares it in.
+ */
+public static double  _finish(BA _ba,double _value) throws Exception{
+return _value;
 }
 }

@@ -17,69 +17,55 @@ public static double minTrim=0;
 public static double maxTrim=0;
 public Common __c = null;
 public dateutils dateUtils = null;
-public main main = null;
+public main _main = null;
 public changelog changeLog = null;
-public scanner scanner = null;
+public scanner _scanner = null;
 public carreport carReport = null;
 public util utilities = null;
-public dash dash = null;
+public dash _dash = null;
 public psdchart psdChart = null;
 public tripviewer tripViewer = null;
-public cloudupdater cloudUpdater = null;
 public fancontroller fanController = null;
-public about about = null;
-public activitygallery activityGallery = null;
+public about _about = null;
 public bsfcforkw bsfcForKw = null;
 public byteencoder byteEncoder = null;
-public charts charts = null;
 public colortools colorTools = null;
-public contextevaluation contextEvaluation = null;
-public conv conv = null;
+public conv _conv = null;
 public datacache dataCache = null;
 public db database = null;
-public dbmaintenance dbMaintenance = null;
-public disclaimer disclaimer = null;
 public distancefilter distanceFilter = null;
-public filesmanager filesManager = null;
 public fueltrim fuelTrim = null;
 public hasettingsnew haSettingsNew = null;
-public histogram histogram = null;
-public hrsettings hrSettings = null;
-public html html = null;
+public histogram _histogram = null;
+public html _html = null;
 public hvreport hvReport = null;
 public initcode initCode = null;
 public kmlexport kmlExport = null;
 public l100forspeed l100ForSpeed = null;
 public layouttools layoutTools = null;
-public logger logger = null;
+public logger _logger = null;
 public mailutils mailUtils = null;
 public mapchart mapChart = null;
-public mercator mercator = null;
+public mercator _mercator = null;
 public obdfilter obdFilter = null;
-public palettesettings paletteSettings = null;
-public polyline polyline = null;
+public polyline _polyline = null;
 public powermap powerMap = null;
-public preferences preferences = null;
+public preferences _preferences = null;
 public reportersettings reporterSettings = null;
-public reportsettings reportSettings = null;
 public reporttools reportTools = null;
 public rpmbsfc rpmBsfc = null;
 public rpmscatter rpmScatter = null;
 public scatterchart scatterChart = null;
 public sharedvar sharedVar = null;
 public speedmap speedMap = null;
-public starter starter = null;
+public starter _starter = null;
 public statcollection statCollection = null;
-public stats stats = null;
+public statcollection stats = null;
 public svgchart svgChart = null;
 public tripstats tripStats = null;
-public units units = null;
-public viewmap viewMap = null;
-public viewreport viewReport = null;
+public units _units = null;
 public vintools vinTools = null;
-public wiki wiki = null;
-public httputils2service httpUtils2Service = null;
-public xuiviewsutils xuiViewsUtils = null;
+public wiki _wiki = null;
 
 public static Object getObject()
 {
@@ -93,7 +79,7 @@ Map igntimingData=new Map();
 seriesData.Initialize();
 igntimingData.Initialize();
 SQL.CursorWrapper rs=new SQL.CursorWrapper();
-rs=mostCurrent.database.executeQuery(ba,"select ICE_RPM,LTFT,STFT,IGN FROM "+mostCurrent.database.fastLogTableName+mostCurrent.reportTools.getWhereClause(ba));
+rs=mostCurrent.database.executeQuery(ba,"select ICE_RPM,LTFT,STFT,IGN FROM "+mostCurrent.database.fastLogTableName+mostCurrent.reportTools._timerangeclause(ba));
 // With no cursor the loop is skipped and the chart is still drawn from empty series, using the
 // limits left at 0 by the last reset.
 if(rs.IsInitialized())
@@ -108,43 +94,43 @@ if(rs.IsInitialized())
 	for(int i=0;i<=count;i++)
 		{
 		rs.setPosition(i);
-		rpm=mostCurrent.database.getInt(ba,rs,0);
+		rpm=mostCurrent.database.readIntByIndex(ba,rs,0);
 		// Effective trim is long-term plus short-term trim, so both columns feed one point, e.g.
 		// LTFT 3.5 and STFT -1.2 plot at 2.3.
-		trim=mostCurrent.database.getDouble(ba,rs,1)+mostCurrent.database.getDouble(ba,rs,2);
-		ign=mostCurrent.database.getDouble(ba,rs,3);
+		trim=mostCurrent.database.readDoubleByIndex(ba,rs,1)+mostCurrent.database.readDoubleByIndex(ba,rs,2);
+		ign=mostCurrent.database.readDoubleByIndex(ba,rs,3);
 		if (trim<minTrim) minTrim=trim;
 		if (trim>maxTrim) maxTrim=trim;
 		// Buckets RPM to the nearest multiple of 20 so nearby samples share an x value, e.g.
 		// 1234/20 = 61.7, rounded to 62, giving 1240; 1229 gives 1220.
 		rpmInt=(int)(Common.Round(rpm/20D)*20); //round RPM to every 20RPM
-		mostCurrent.scatterChart.addPoints(ba,seriesData,rpmInt,trim,0D,scatterchart._value_nop);
-		mostCurrent.scatterChart.addPoints(ba,igntimingData,rpmInt,ign,0D,scatterchart._value_nop);
+		mostCurrent.scatterChart._addscattervalue(ba,seriesData,rpmInt,trim,0D,scatterchart._value_nop);
+		mostCurrent.scatterChart._addscattervalue(ba,igntimingData,rpmInt,ign,0D,scatterchart._value_nop);
 		// Reports progress for each row, counted from 0.
-		mostCurrent.utilities.processRow(ba,i);
+		mostCurrent.utilities.throttle(ba,i);
 		}
 	rs.Close();
 	}
-mostCurrent.svgChart.setTitle(ba,"RPM/Fuel Trim/Ignition Timing");
+mostCurrent.svgChart.initChart(ba,"RPM/Fuel Trim/Ignition Timing");
 // The X axis ends at a step from this list picked from the RPM statistic, so charts of similar
 // trips get the same scale.
-int maxRpm=mostCurrent.reportTools.getIndex(ba,(int)(mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_rpm].getValue()),new int[]{2000,3000,4000,5000,6000,7000});
+int maxRpm=mostCurrent.reportTools._ceilingfromlist(ba,(int)(mostCurrent.statCollection._statelements[mostCurrent.statCollection._stat_rpm]._getmaximum()),new int[]{2000,3000,4000,5000,6000,7000});
 // The lower Y limit covers both series, the lowest trim and the ignition timing minimum, because
 // fuel trim and ignition share one axis.
-int minY=mostCurrent.reportTools.roundAxisLimit(ba,(int)(Common.Min(minTrim,mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_igntiming].getMinValue())));
-int maxY=mostCurrent.reportTools.roundAxisLimit(ba,(int)(Common.Max(maxTrim,mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_igntiming].getValue())));
-mostCurrent.svgChart.setAxes(ba,1000,maxRpm,minY,maxY,0D,0D);
-mostCurrent.svgChart.drawGrid(ba);
-mostCurrent.svgChart.addLineChart(ba,mostCurrent.carReport.getTemperatureText(ba,mostCurrent.statCollection._unit_rpm),"Fuel Trim/Ignition Timing","",1,"",false);
-mostCurrent.svgChart.drawAxes(ba);
-mostCurrent.scatterChart.addSeries(ba,seriesData,"red",mostCurrent.svgChart._shape_x);
-mostCurrent.scatterChart.addSeries(ba,igntimingData,"blue",mostCurrent.svgChart._shape_circle);
-mostCurrent.svgChart.drawLegend(ba);
-mostCurrent.svgChart.drawMarkers(ba);
+int minY=mostCurrent.reportTools._rounduptoten(ba,(int)(Common.Min(minTrim,mostCurrent.statCollection._statelements[mostCurrent.statCollection._stat_igntiming]._getminimum())));
+int maxY=mostCurrent.reportTools._rounduptoten(ba,(int)(Common.Max(maxTrim,mostCurrent.statCollection._statelements[mostCurrent.statCollection._stat_igntiming]._getmaximum())));
+mostCurrent.svgChart._setranges(ba,1000,maxRpm,minY,maxY,0D,0D);
+mostCurrent.svgChart._computeticks(ba);
+mostCurrent.svgChart.buildChart(ba,mostCurrent.carReport._gettemperaturetext(ba,mostCurrent.statCollection._unit_rpm),"Fuel Trim/Ignition Timing","",1,"",false);
+mostCurrent.svgChart.writeScatter(ba);
+mostCurrent.scatterChart._plotmap(ba,seriesData,"red",mostCurrent.svgChart._shape_x);
+mostCurrent.scatterChart._plotmap(ba,igntimingData,"blue",mostCurrent.svgChart._shape_circle);
+mostCurrent.svgChart._closegroup(ba);
+mostCurrent.svgChart._closechart(ba);
 // Names and colours are given in pairs, each name followed by its series colour, matching the
 // colours passed to addSeries above.
-mostCurrent.svgChart.setSeriesNames(ba,new String[]{mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_igntiming].title,"blue","Effective Fuel Trim","red"});
-mostCurrent.wiki.addItem(ba,mostCurrent.wiki._item_rpmigntrim);
+mostCurrent.svgChart._drawlegend(ba,new String[]{mostCurrent.statCollection._statelements[mostCurrent.statCollection._stat_igntiming]._tag,"blue","Effective Fuel Trim","red"});
+mostCurrent._wiki._getitemtext(ba,mostCurrent._wiki._item_rpmigntrim);
 return "";
 }
 /**

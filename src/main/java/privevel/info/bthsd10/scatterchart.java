@@ -69,26 +69,18 @@ public class scatterchart
 	public dash _dash = null;
 	public psdchart _psdchart = null;
 	public tripviewer _tripviewer = null;
-	public cloudupdater _cloudupdater = null;
 	public fancontroller _fancontroller = null;
 	public about _about = null;
-	public activitygallery _activitygallery = null;
 	public bsfcforkw _bsfcforkw = null;
 	public byteencoder _byteencoder = null;
-	public charts _charts = null;
 	public colortools _colortools = null;
-	public contextevaluation _contextevaluation = null;
 	public conv _conv = null;
 	public datacache _datacache = null;
 	public db _db = null;
-	public dbmaintenance _dbmaintenance = null;
-	public disclaimer _disclaimer = null;
 	public distancefilter _distancefilter = null;
-	public filesmanager _filesmanager = null;
 	public fueltrim _fueltrim = null;
 	public hasettingsnew _hasettingsnew = null;
 	public histogram _histogram = null;
-	public hrsettings _hrsettings = null;
 	public html _html = null;
 	public hvreport _hvreport = null;
 	public initcode _initcode = null;
@@ -100,12 +92,10 @@ public class scatterchart
 	public mapchart _mapchart = null;
 	public mercator _mercator = null;
 	public obdfilter _obdfilter = null;
-	public palettesettings _palettesettings = null;
 	public polyline _polyline = null;
 	public powermap _powermap = null;
 	public preferences _preferences = null;
 	public reportersettings _reportersettings = null;
-	public reportsettings _reportsettings = null;
 	public reporttools _reporttools = null;
 	public rpmbsfc _rpmbsfc = null;
 	public rpmscatter _rpmscatter = null;
@@ -114,16 +104,12 @@ public class scatterchart
 	public speedmap _speedmap = null;
 	public starter _starter = null;
 	public statcollection _statcollection = null;
-	public stats _stats = null;
+	public statcollection _stats = null;
 	public svgchart _svgchart = null;
 	public tripstats _tripstats = null;
 	public units _units = null;
-	public viewmap _viewmap = null;
-	public viewreport _viewreport = null;
 	public vintools _vintools = null;
 	public wiki _wiki = null;
-	public httputils2service _httputils2service = null;
-	public xuiviewsutils _xuiviewsutils = null;
 
 	public static Object getObject()
 	{
@@ -209,16 +195,16 @@ public class scatterchart
 				_opt = ((scatterchart._scattervalue)(_m.Get((Object)(_p))));
 				// The cast truncates toward zero before binning, so 12.9 goes into the bin of 12.
 				_ibin = (int) (_opt.value);
-				_ibin = mostCurrent._carreport._cr._settings.toBin(_ibin,mostCurrent.__c.False);
+				_ibin = mostCurrent._carreport._carstate._bsfc_paint._hrsettingsmodule(_ibin,mostCurrent.__c.False);
 				// Radius is cast to int. A radius below 1 would draw as 0.
-				mostCurrent._svgchart._drawpoint(ba,_p.x,_p.y,(int) (_opt.radius),_opt.opacity,mostCurrent._reporttools._formatlabel(ba,_ibin),mostCurrent.__c.False,svgchart._shape_circle);
+				mostCurrent._svgchart.DrawShape(ba,_p.x,_p.y,(int) (_opt.radius),_opt.opacity,mostCurrent._reporttools._colortohtml(ba,_ibin),mostCurrent.__c.False,svgchart._shape_circle);
 				_cnt = (int) (_cnt+1);
-				mostCurrent._util._updateprogress(ba,_cnt);
+				mostCurrent._util.throttle(ba,_cnt);
 				}
 			};
 		} 
        catch (Exception e15) {
-			(ba.processBA == null ? ba : ba.processBA).setLastException(e15);mostCurrent._util._logerror(ba,"PlotScatterBSFCMap",util._exception_critical);
+			(ba.processBA == null ? ba : ba.processBA).setLastException(e15);mostCurrent._util.handleException(ba,"PlotScatterBSFCMap",util._exception_critical);
 		};
 		return "";
 	}
@@ -243,14 +229,14 @@ public class scatterchart
 				_opt = ((scatterchart._scattervalue)(_m.Get((Object)(_p))));
 				// Radius is cast to int. Opacity is passed on unchanged and may exceed 1 after
 				// repeated merges.
-				mostCurrent._svgchart._drawpoint(ba,_p.x,_p.y,(int) (_opt.radius),_opt.opacity,_u,mostCurrent.__c.False,_shape);
+				mostCurrent._svgchart.DrawShape(ba,_p.x,_p.y,(int) (_opt.radius),_opt.opacity,_u,mostCurrent.__c.False,_shape);
 				_cnt = (int) (_cnt+1);
-				mostCurrent._util._updateprogress(ba,_cnt);
+				mostCurrent._util.throttle(ba,_cnt);
 				}
 			};
 		} 
        catch (Exception e15) {
-			(ba.processBA == null ? ba : ba.processBA).setLastException(e15);mostCurrent._util._logerror(ba,"PlotScatterMap",util._exception_critical);
+			(ba.processBA == null ? ba : ba.processBA).setLastException(e15);mostCurrent._util.handleException(ba,"PlotScatterMap",util._exception_critical);
 		};
 		return "";
 	}

@@ -47,26 +47,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _db = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _html = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -78,12 +70,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -93,16 +83,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 public String  _class_globals() throws Exception{
 _tag = "";
 return "";
@@ -121,7 +107,7 @@ return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) anywheresoftwa
 }
 public String  _log(String _s) throws Exception{
 // The prefix keeps these lines apart from other writers to the same log.
-logger._write(getActivityBA(),"SENDLOGS: "+_s);
+logger._logmessage(getActivityBA(),"SENDLOGS: "+_s);
 return "";
 }
 @Override
@@ -171,9 +157,9 @@ return;
 case 0:
 this.state = 1;
 parent._log("building zip file");
-logger._prepare(parent.getActivityBA());
+logger._flushlog(parent.getActivityBA());
 _numlogs = (int) (0);
-_dirname = logger._getdirname(parent.getActivityBA());
+_dirname = logger._getlogdirectory(parent.getActivityBA());
 _arc = new ArchiverForB4A();
 if (true) break;
 
@@ -188,7 +174,7 @@ case 3:
 this.state = 4;
 this.catchState = 16;
 _files = new anywheresoftware.b4a.objects.collections.List();
-_files = logger._getfiles(parent.getActivityBA());
+_files = logger._listlogfilesbydate(parent.getActivityBA());
 // Caps the zip at ten logs. An empty list gives 0, so only _car.txt is zipped.
 _numlogs = (int) (Common.Min(10,_files.getSize()));
 // Holds up to the ten logs plus one last slot kept for _car.txt. For example, 25 files gives
@@ -224,7 +210,7 @@ _fs = new logger._fileandtime();
 // and ends in the recoverable-error path.
 _fs = (logger._fileandtime)(_files.Get(_i));
 _tozip[_i] = File.Combine(_dirname,_fs.Name);
-logger._write(parent.getActivityBA(),"Adding file "+_tozip[_i]);
+logger._logmessage(parent.getActivityBA(),"Adding file "+_tozip[_i]);
 if (true) break;
 
 case 7:
@@ -274,9 +260,9 @@ case 14:
 this.state = 17;
 _emailaddress = "logs@support-mail.example";
 _subject = "Hybrid Assistant Logs";
-_body = starter._localizer._translate("menu_senddebug_message")+"\n\n";
+_body = starter._localdb._translate("menu_senddebug_message")+"\n\n";
 // Sends from the log folder, with events raised under this instance's tag and the "Send" prefix.
-mailutils._sendmail(parent.getActivityBA(),_emailaddress,_subject,_body,sharedvar._logfolder,starter._mailsender,parent._tag,"Send");
+mailutils._sendemail(parent.getActivityBA(),_emailaddress,_subject,_body,sharedvar._logfolder,starter._sharedir,parent._tag,"Send");
 if (true) break;
 
 // Reached only through the catch below. The error is logged and flow goes on to case 17, so Send
@@ -285,7 +271,7 @@ case 16:
 this.state = 17;
 // Cleared so that an exception thrown while handling the first one propagates to the caller.
 this.catchState = 0;
-util._logerror(parent.getActivityBA(),"SendLogs: ",util._exception_recoverable);
+util.handleException(parent.getActivityBA(),"SendLogs: ",util._exception_recoverable);
 if (true) break;
 
 case 17:

@@ -135,26 +135,18 @@ public util _util = null;
 public dash _dash = null;
 public psdchart _psdchart = null;
 public tripviewer _tripviewer = null;
-public cloudupdater _cloudupdater = null;
 public fancontroller _fancontroller = null;
 public about _about = null;
-public activitygallery _activitygallery = null;
 public bsfcforkw _bsfcforkwpage = null;
 public byteencoder _byteencoder = null;
-public charts _charts = null;
 public colortools _colortools = null;
-public contextevaluation _contextevaluation = null;
 public conv _conv = null;
 public datacache _datacache = null;
 public db _tripdatabase = null;
-public dbmaintenance _dbmaintenance = null;
-public disclaimer _disclaimer = null;
 public distancefilter _distancefilter = null;
-public filesmanager _filesmanager = null;
 public fueltrim _fueltrim = null;
 public hasettingsnew _hasettingsnew = null;
 public histogram _histogram = null;
-public hrsettings _hrsettings = null;
 public html _htmlbuilder = null;
 public hvreport _hvreport = null;
 public initcode _initcode = null;
@@ -166,12 +158,10 @@ public mailutils _mailutils = null;
 public mapchart _mapchart = null;
 public mercator _mercator = null;
 public obdfilter _obdfilter = null;
-public palettesettings _palettesettings = null;
 public polyline _polyline = null;
 public powermap _powermap = null;
 public preferences _preferences = null;
 public reportersettings _reportersettings = null;
-public reportsettings _reportsettings = null;
 public reporttools _reporttools = null;
 public rpmbsfc _rpmbsfcreport = null;
 public rpmscatter _rpmscatter = null;
@@ -180,24 +170,21 @@ public scatterchart _scatterchart = null;
 public sharedvar _sharedvar = null;
 public speedmap _speedmap = null;
 public statcollection _statcollection = null;
-public stats _stats = null;
+public statcollection _stats = null;
 public svgchart _svgchart = null;
 public tripstats _tripstats = null;
 public units _units = null;
-public viewmap _viewmap = null;
-public viewreport _viewreport = null;
 public vintools _vintools = null;
 public wiki _wiki = null;
-public httputils2service _httputils2service = null;
-public xuiviewsutils _xuiviewsutils = null;
 public static boolean  _application_error(anywheresoftware.b4a.objects.B4AException _error,String _stacktrace) throws Exception{
-mostCurrent._logger._initialize(processBA);
-_crashreporter.sendReport(_stacktrace,"");
+mostCurrent._logger._openlog(processBA);
+_crashreporter._sendreport(_stacktrace,"");
 return true;
 }
 public static crashreport _crashreporter = null;
 public static RuntimePermissions _runtimepermissions = null;
 public static localizator _localdb = null;
+public static textools _textools = null;
 public static String  _gps_gnssstatus(anywheresoftware.b4a.gnss.GnssStatusWrapper _gnssstatus1) throws Exception{
 int _i = 0;
 _usedsatellites = (int) (0);
@@ -222,7 +209,7 @@ _gps.Start(processBA,(long) (0),(float) (0));
  };
  } 
        catch (Exception e8) {
-			processBA.setLastException(e8);util._handleerror(processBA,"GPS_Initialize",util._exception_recoverable);
+			processBA.setLastException(e8);util.handleException(processBA,"GPS_Initialize",util._exception_recoverable);
  };
 return "";
 }
@@ -234,7 +221,7 @@ mostCurrent._scanner._gps_speed /*float*/  = (float) (3.6*_l.getSpeed());
 mostCurrent._scanner._gps_alt /*int*/  = (int) (_l.getAltitude());
  } 
        catch (Exception e7) {
-			processBA.setLastException(e7);util._handleerror(processBA,"GPS_LocationChanged",util._exception_recoverable);
+			processBA.setLastException(e7);util.handleException(processBA,"GPS_LocationChanged",util._exception_recoverable);
  };
 return "";
 }
@@ -248,26 +235,26 @@ _chargerconnected = _plugged;
 if (_chargerconnected) { 
 if (anywheresoftware.b4a.keywords.Common.Not(_chargerwasconnected)) { 
 _chargerwasconnected = anywheresoftware.b4a.keywords.Common.True;};
-mostCurrent._logger._log(processBA,"PHONE: charger connected");
+mostCurrent._logger._logmessage(processBA,"PHONE: charger connected");
  }else {
-mostCurrent._logger._log(processBA,"PHONE: charger disconnected");
+mostCurrent._logger._logmessage(processBA,"PHONE: charger disconnected");
  };
  };
 if (_level!=_lastbatterylevel) { 
 _lastbatterylevel = _level;
-mostCurrent._logger._log(processBA,"PHONE: battery level at "+BA.NumberToString(_lastbatterylevel));
+mostCurrent._logger._logmessage(processBA,"PHONE: battery level at "+BA.NumberToString(_lastbatterylevel));
  };
 // the battery temperature extra is given in tenths of a degree
 int _rawtemp = (int) (BA.ObjectToNumber(_intent.GetExtra("temperature"))/(double)10);
 if (_rawtemp!=_lasttemperature) { 
 _lasttemperature = _rawtemp;
-mostCurrent._logger._log(processBA,"PHONE: battery temperature at "+BA.NumberToString(_lasttemperature));
+mostCurrent._logger._logmessage(processBA,"PHONE: battery temperature at "+BA.NumberToString(_lasttemperature));
  };
 return "";
 }
 public static anywheresoftware.b4a.phone.Phone _phone = null;
 public static String  _phoneevents_phonestatechanged(String _state,String _incomingnumber,anywheresoftware.b4a.objects.IntentWrapper _intent) throws Exception{
-mostCurrent._logger._log(processBA,"PHONE: state changed as "+_state);
+mostCurrent._logger._logmessage(processBA,"PHONE: state changed as "+_state);
 return "";
 }
 public static anywheresoftware.b4a.phone.PhoneEvents _phoneevents = null;
@@ -276,6 +263,8 @@ public static String _defaultdir = "";
 public static String _sharedir = "";
 public static int _mode_ha = 0;
 public static int _mode_hr = 0;
+public static int _mode = 0;
+public static int _language = 0;
 public static String _decodedtext = "";
 public static int _batterylevel = 0;
 public static anywheresoftware.b4a.gnss.GNSS _gps = null;
@@ -309,11 +298,11 @@ _crashreporter._initialize(processBA,"HA_Crash.txt","http://crashreports.example
 _phoneevents.Initialize(processBA,"PhoneEvents");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("");
 _localdb._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"local.db","");
-mostCurrent._reportersettings._loadsettings(processBA);
-mostCurrent._reportersettings._initdefaults(processBA);
+mostCurrent._reportersettings._initializemaps(processBA);
+mostCurrent._reportersettings._readsettings(processBA);
  } 
        catch (Exception e18) {
-			processBA.setLastException(e18);util._handleerror(processBA,"Starter.Service_Create: ",util._exception_recoverable)	;
+			processBA.setLastException(e18);util.handleException(processBA,"Starter.Service_Create: ",util._exception_recoverable)	;
  };
 return "";
 }
@@ -325,7 +314,7 @@ mostCurrent._service.StopAutomaticForeground();
 return "";
 }
 public static String  _service_taskremoved() throws Exception{
-mostCurrent._logger._log(processBA,"Starter.Service_TaskRemoved");
+mostCurrent._logger._logmessage(processBA,"Starter.Service_TaskRemoved");
 return "";
 }
 }

@@ -72,26 +72,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _db = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _html = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -103,12 +95,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -118,16 +108,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 public String  _class_globals() throws Exception{
         _state_ev = (int) (0);
         _state_icespinning = (int) (1);
@@ -189,7 +175,7 @@ _i = (int) (0) ;
 for (;_i <= limit1 ;_i = _i + step1 ) {
 // Every slot is reset, including the HSI and battery sensor states; the labels assigned in
 // _initialize are left to stateelement to keep or clear.
-_stateelement[_i]._reset();
+_stateelement[_i]._initialize(ba,_stateelement[_i]._statelabel);
  }
 };
 return "";
@@ -243,7 +229,7 @@ _i = (int) (0) ;
 for (;_i <= limit1 ;_i = _i + step1 ) {
 // The slot index is passed along with the counter so that each element knows which state it
 // represents; the order of updates follows the numeric state order from 0 to 32.
-_stateelement[_i]._update(_ctr,_i,_isfirst);
+_stateelement[_i]._readstate(_ctr,_i,_isfirst);
  }
 };
 return "";
@@ -263,13 +249,13 @@ for (;_i <= limit1 ;_i = _i + step1 ) {
 // again.
 if (_state==_i) { 
  }else {
-_stateelement[_i]._deactivate();
+_stateelement[_i]._stoptimer();
  };
  }
 };
 // This activates _state even when it is outside the HSI range, in which case all four HSI zones
 // end up deactivated; a value below 0 or at least 33 throws an index exception.
-_stateelement[_state]._activate();
+_stateelement[_state]._starttimer();
 return "";
 }
 public String  _processall(int _result) throws Exception{
@@ -280,7 +266,7 @@ final int limit1 = (int) (_stateelement.length-1);
 _i = (int) (0) ;
 for (;_i <= limit1 ;_i = _i + step1 ) {
 // Every element receives the same _result value, whatever state it holds.
-_stateelement[_i]._process(_result);
+_stateelement[_i]._updatepercent(_result);
  }
 };
 return "";
@@ -294,7 +280,7 @@ _i = (int) (0) ;
 for (;_i <= limit1 ;_i = _i + step1 ) {
 // As in _updateall, every element is processed with its own index, from the lowest state number to
 // the highest.
-_stateelement[_i]._process(_ctr,_i);
+_stateelement[_i]._savestate(_ctr,_i);
  }
 };
 return "";

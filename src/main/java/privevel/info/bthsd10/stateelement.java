@@ -46,26 +46,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _db = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _html = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -77,12 +69,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -92,16 +82,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 public String  _updateelapsed() throws Exception{
 long _currenttime = 0L;
 long _calculatedmax = 0L;
@@ -166,8 +152,8 @@ _stc.setPosition((int) (0));
 _state = 0;
 _statvalue_local = 0;
 // column 2 holds the stored max state, column 3 the stored value
-_state = (int) (_db.readInt(getActivityBA(),_stc,(int) (2)));
-_statvalue_local = _db.readDouble(getActivityBA(),_stc,(int) (3));
+_state = (int) (_db.readIntByIndex(getActivityBA(),_stc,(int) (2)));
+_statvalue_local = _db.readDoubleByIndex(getActivityBA(),_stc,(int) (3));
 // The first row found replaces the in-memory max and value outright. Later rows are merged only
 // when appending; otherwise the row is reported as a read error and the fields are kept.
 if (_firstreading) { 
@@ -181,7 +167,7 @@ _maxstate = _state;};
 // readings share the other half, so 40 then 60 gives 50, and a third reading of 80 gives 65.
 _statvalue = (_statvalue+_statvalue_local)/(double)2.0;
  }else {
-_logger.logError(getActivityBA(),"STATE: read error");
+_logger._logmessage(getActivityBA(),"STATE: read error");
  };
  };
 // The cursor is closed only when the query and reads succeed; a failure skips straight to the
@@ -192,7 +178,7 @@ _stc.Close();
 			// Failures are recorded and reported as recoverable, so a bad read never reaches the
 			// caller and the fields keep their earlier values.
 			ba.setLastException(e);
-_util.reportException(getActivityBA(),"StateElement Read:",_util._exception_recoverable);
+_util.handleException(getActivityBA(),"StateElement Read:",_util._exception_recoverable);
  };
 return "";
 }
@@ -230,7 +216,7 @@ return false;
 public String  _savestate(long _ts,int _currentstate) throws Exception{
 // Column order must match the read side: the third value is the max state and the fourth the stat
 // value, read back as columns 2 and 3.
-_db.sql.ExecNonQuery2("INSERT INTO STATE VALUES(?,?,?,?)",__c.ArrayToList(new Object[]{(Object)(_ts),(Object)(_currentstate),(Object)(_maxstate),(Object)(_statvalue)}));
+_db.database.ExecNonQuery2("INSERT INTO STATE VALUES(?,?,?,?)",__c.ArrayToList(new Object[]{(Object)(_ts),(Object)(_currentstate),(Object)(_maxstate),(Object)(_statvalue)}));
 return "";
 }
 

@@ -56,26 +56,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _db = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _html = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -87,12 +79,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -102,16 +92,12 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.tripstats _tripstats = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 
 private void innerInitialize(BA _ba) throws Exception {
     // The sub table is static and loaded once per class, then shared by every instance.
@@ -189,7 +175,7 @@ _total.value = _value;
  } 
        catch (Exception e23) {
 			ba.setLastException(e23);
-util._logerror(getActivityBA(),"StatElement.Add",util._exception_critical);
+util.handleException(getActivityBA(),"StatElement.Add",util._exception_critical);
  };
 return "";
 }
@@ -209,7 +195,7 @@ if (_keep_zeros) {
 double _sum = 0;
 int _n = 0;
 _sum = _gettotal();
-_n = (int) db._tonumber(getActivityBA(),db._executescalar(getActivityBA(),reporttools._formatsql(getActivityBA(),"count("+_column+")")+" and "+_column+"<>0"));
+_n = (int) db._tolong(getActivityBA(),db.executeQuerySingleResult(getActivityBA(),reporttools._selectsamples(getActivityBA(),"count("+_column+")")+" and "+_column+"<>0"));
 _mean.value = _sum/(double)_n;
 _mean.valid = true;
 return _mean.value;
@@ -220,7 +206,7 @@ return _mean.value;
 }
 
 public double  _queryaggregate(String _fne) throws Exception{
-return db._todouble(getActivityBA(),db._executescalar(getActivityBA(),reporttools._formatsql(getActivityBA(),_fne+"("+_column+")")));
+return db._todouble(getActivityBA(),db.executeQuerySingleResult(getActivityBA(),reporttools._selectsamples(getActivityBA(),_fne+"("+_column+")")));
 }
 
 public String _class_globals() throws Exception {
@@ -249,10 +235,10 @@ if (starter._mode==starter._mode_ha) {
 return _total.value;
  };
 if (Common.Not(_total.valid)) { 
-SQL.CursorWrapper _dbc = db._executequery(getActivityBA(),reporttools._formatsql(getActivityBA(),_column));
+SQL.CursorWrapper _dbc = db.executeQuery(getActivityBA(),reporttools._selectsamples(getActivityBA(),_column));
 // The cursor is positioned on the final row, so the value is the latest one in query order.
 _dbc.setPosition(_dbc.getRowCount()-1);
-_total.value = db._getdouble(getActivityBA(),_dbc,0);
+_total.value = db.readDoubleByIndex(getActivityBA(),_dbc,0);
 _dbc.Close();
 _total.valid = true;
  };
@@ -315,15 +301,15 @@ return (int) (_getcached(_mean,"count"));
 public String  _readstat(long _timestamp,int _key,boolean _add) throws Exception{
 if (_dbready) { 
 try {
-SQL.CursorWrapper _dbc = db._executequery(getActivityBA(),"select * from STAT where TIMESTAMP="+BA.NumberToString(_timestamp)+" and STAT="+BA.NumberToString(_key));
+SQL.CursorWrapper _dbc = db.executeQuery(getActivityBA(),"select * from STAT where TIMESTAMP="+BA.NumberToString(_timestamp)+" and STAT="+BA.NumberToString(_key));
 if (_dbc.getRowCount()!=0) { 
 _dbc.setPosition(0);
-double _d1 = db._getdouble(getActivityBA(),_dbc,2);
-double _d2 = db._getdouble(getActivityBA(),_dbc,3);
-double _d3 = db._getdouble(getActivityBA(),_dbc,4);
-double _d4 = db._getdouble(getActivityBA(),_dbc,5);
-double _d5 = db._getdouble(getActivityBA(),_dbc,6);
-double _d6 = db._getdouble(getActivityBA(),_dbc,7);
+double _d1 = db.readDoubleByIndex(getActivityBA(),_dbc,2);
+double _d2 = db.readDoubleByIndex(getActivityBA(),_dbc,3);
+double _d3 = db.readDoubleByIndex(getActivityBA(),_dbc,4);
+double _d4 = db.readDoubleByIndex(getActivityBA(),_dbc,5);
+double _d5 = db.readDoubleByIndex(getActivityBA(),_dbc,6);
+double _d6 = db.readDoubleByIndex(getActivityBA(),_dbc,7);
  // the first read replaces the values, later reads with add merge into them
 if (_initialized) { 
 _lastvalue.value = _d1;
@@ -344,7 +330,7 @@ _maximum.value = _d4;};
 _mean.value = (_d5+_mean.value)/2.0;
 _variance.value = (_d6+_variance.value)/2.0;
  }else {
-logger._log(getActivityBA(),"STAT: read error");
+logger._logmessage(getActivityBA(),"STAT: read error");
  };
 _lastvalue.valid = true;
 _total.valid = true;
@@ -370,7 +356,7 @@ _dbc.Close();
  } 
        catch (Exception e23) {
 			ba.setLastException(e23);
-util._logerror(getActivityBA(),"StatElement.Read",util._exception_critical);
+util.handleException(getActivityBA(),"StatElement.Read",util._exception_critical);
  };
  };
 return "";
@@ -394,11 +380,11 @@ if (starter._mode==starter._mode_ha) {
 return _lastvalue.value;
  };
 if (Common.Not(_lastvalue.valid)) { 
-SQL.CursorWrapper _dbc = db._executequery(getActivityBA(),reporttools._formatsql(getActivityBA(),_column));
+SQL.CursorWrapper _dbc = db.executeQuery(getActivityBA(),reporttools._selectsamples(getActivityBA(),_column));
 int _last = _dbc.getRowCount()-1;
 for (int _i = 0; _i <= _last; _i++) {
 _dbc.setPosition(_i);
-_lastvalue.value = db._getdouble(getActivityBA(),_dbc,0);
+_lastvalue.value = db.readDoubleByIndex(getActivityBA(),_dbc,0);
 if (!_keep_zeros || _lastvalue.value!=0) { 
 break;
  };
@@ -422,13 +408,13 @@ return Common.Sqrt(_variance.value);
  };
 if (Common.Not(_stddev.valid)) { 
 double _avg = _getaverage();
-SQL.CursorWrapper _wcursor = db._executequery(getActivityBA(),reporttools._formatsql(getActivityBA(),_column));
+SQL.CursorWrapper _wcursor = db.executeQuery(getActivityBA(),reporttools._selectsamples(getActivityBA(),_column));
 int _rn = _wcursor.getRowCount();
 int _last = _rn-1;
 double _sq = 0;
 for (int _i = 0; _i <= _last; _i++) {
 _wcursor.setPosition(_i);
-_sq = _sq+Common.Power(db._getdouble(getActivityBA(),_wcursor,0)-_avg,2.0);
+_sq = _sq+Common.Power(db.readDoubleByIndex(getActivityBA(),_wcursor,0)-_avg,2.0);
 }
 _wcursor.Close();
 _stddev.value = Common.Sqrt(_sq/(double)_rn);
@@ -447,7 +433,7 @@ return _getcached(_sum,"total");
  */
 public String  _writestat(long _timestamp,int _key) throws Exception{
 if (_dbready) { 
-db._database._execnonquery2("REPLACE INTO STAT VALUES(?,?,?,?,?,?,?,?)",Common.ArrayToList(new Object[]{Long.valueOf(_timestamp),Integer.valueOf(_key),Double.valueOf(_lastvalue.value),Double.valueOf(_total.value),Double.valueOf(_minimum.value),Double.valueOf(_maximum.value),Double.valueOf(_mean.value),Double.valueOf(_variance.value)}));
+db.database.ExecNonQuery2("REPLACE INTO STAT VALUES(?,?,?,?,?,?,?,?)",Common.ArrayToList(new Object[]{Long.valueOf(_timestamp),Integer.valueOf(_key),Double.valueOf(_lastvalue.value),Double.valueOf(_total.value),Double.valueOf(_minimum.value),Double.valueOf(_maximum.value),Double.valueOf(_mean.value),Double.valueOf(_variance.value)}));
  };
 return "";
 }

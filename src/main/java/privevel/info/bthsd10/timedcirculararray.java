@@ -71,26 +71,18 @@ public class timedcirculararray extends B4AClass.ImplB4AClass implements BA.SubD
     public privevel.info.bthsd10.dash _dash = null;
     public privevel.info.bthsd10.psdchart _psdchart = null;
     public privevel.info.bthsd10.tripviewer _tripviewer = null;
-    public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
     public privevel.info.bthsd10.fancontroller _fancontroller = null;
     public privevel.info.bthsd10.about _about = null;
-    public privevel.info.bthsd10.activitygallery _activitygallery = null;
     public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
     public privevel.info.bthsd10.byteencoder _byteencoder = null;
-    public privevel.info.bthsd10.charts _charts = null;
     public privevel.info.bthsd10.colortools _colortools = null;
-    public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
     public privevel.info.bthsd10.conv _conv = null;
     public privevel.info.bthsd10.datacache _datacache = null;
     public privevel.info.bthsd10.db _db = null;
-    public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-    public privevel.info.bthsd10.disclaimer _disclaimer = null;
     public privevel.info.bthsd10.distancefilter _distancefilter = null;
-    public privevel.info.bthsd10.filesmanager _filesmanager = null;
     public privevel.info.bthsd10.fueltrim _fueltrim = null;
     public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
     public privevel.info.bthsd10.histogram _histogram = null;
-    public privevel.info.bthsd10.hrsettings _hrsettings = null;
     public privevel.info.bthsd10.html _html = null;
     public privevel.info.bthsd10.hvreport _hvreport = null;
     public privevel.info.bthsd10.initcode _initcode = null;
@@ -102,12 +94,10 @@ public class timedcirculararray extends B4AClass.ImplB4AClass implements BA.SubD
     public privevel.info.bthsd10.mapchart _mapchart = null;
     public privevel.info.bthsd10.mercator _mercator = null;
     public privevel.info.bthsd10.obdfilter _obdfilter = null;
-    public privevel.info.bthsd10.palettesettings _palettesettings = null;
     public privevel.info.bthsd10.polyline _polyline = null;
     public privevel.info.bthsd10.powermap _powermap = null;
     public privevel.info.bthsd10.preferences _preferences = null;
     public privevel.info.bthsd10.reportersettings _reportersettings = null;
-    public privevel.info.bthsd10.reportsettings _reportsettings = null;
     public privevel.info.bthsd10.reporttools _reporttools = null;
     public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
     public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -117,16 +107,12 @@ public class timedcirculararray extends B4AClass.ImplB4AClass implements BA.SubD
     public privevel.info.bthsd10.speedmap _speedmap = null;
     public privevel.info.bthsd10.starter _starter = null;
     public privevel.info.bthsd10.statcollection _statcollection = null;
-    public privevel.info.bthsd10.stats _stats = null;
+    public privevel.info.bthsd10.statcollection _stats = null;
     public privevel.info.bthsd10.svgchart _svgchart = null;
     public privevel.info.bthsd10.tripstats _tripstats = null;
     public privevel.info.bthsd10.units _units = null;
-    public privevel.info.bthsd10.viewmap _viewmap = null;
-    public privevel.info.bthsd10.viewreport _viewreport = null;
     public privevel.info.bthsd10.vintools _vintools = null;
     public privevel.info.bthsd10.wiki _wiki = null;
-    public privevel.info.bthsd10.httputils2service _httputils2service = null;
-    public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 
     public String _addvalue(Object _newitem) throws Exception {
         try {
@@ -150,7 +136,7 @@ public class timedcirculararray extends B4AClass.ImplB4AClass implements BA.SubD
             ba.setLastException(e66);
             // Errors are logged, not rethrown, so a failed add leaves the buffer as it was before
             // the failing step and callers always get an empty string.
-            util._logerror(getActivityBA(), "TimedCircularArray.AddValue", util._exception_critical);
+            util.handleException(getActivityBA(), "TimedCircularArray.AddValue", util._exception_critical);
         }
         return "";
     }
@@ -189,7 +175,7 @@ public class timedcirculararray extends B4AClass.ImplB4AClass implements BA.SubD
             }
         } catch (Exception e15) {
             ba.setLastException(e15);
-            util._logerror(getActivityBA(), "TimedCircularArray.ExpireValue", util._exception_critical);
+            util.handleException(getActivityBA(), "TimedCircularArray.ExpireValue", util._exception_critical);
         }
         return "";
     }
@@ -226,7 +212,7 @@ public class timedcirculararray extends B4AClass.ImplB4AClass implements BA.SubD
         } catch (Exception e15) {
             ba.setLastException(e15);
             // A failure here is logged as recoverable and the average falls back to 0.
-            util._logerror(getActivityBA(), "TimedCircularArray.getAverage", util._exception_recoverable);
+            util.handleException(getActivityBA(), "TimedCircularArray.getAverage", util._exception_recoverable);
         }
         return 0;
     }

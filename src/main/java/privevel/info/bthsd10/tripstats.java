@@ -21,26 +21,18 @@ public privevel.info.bthsd10.util _util = null;
 public privevel.info.bthsd10.dash _dash = null;
 public privevel.info.bthsd10.psdchart _psdchart = null;
 public privevel.info.bthsd10.tripviewer _tripviewer = null;
-public privevel.info.bthsd10.cloudupdater _cloudupdater = null;
 public privevel.info.bthsd10.fancontroller _fancontroller = null;
 public privevel.info.bthsd10.about _about = null;
-public privevel.info.bthsd10.activitygallery _activitygallery = null;
 public privevel.info.bthsd10.bsfcforkw _bsfcforkw = null;
 public privevel.info.bthsd10.byteencoder _byteencoder = null;
-public privevel.info.bthsd10.charts _charts = null;
 public privevel.info.bthsd10.colortools _colortools = null;
-public privevel.info.bthsd10.contextevaluation _contextevaluation = null;
 public privevel.info.bthsd10.conv _conv = null;
 public privevel.info.bthsd10.datacache _datacache = null;
 public privevel.info.bthsd10.db _db = null;
-public privevel.info.bthsd10.dbmaintenance _dbmaintenance = null;
-public privevel.info.bthsd10.disclaimer _disclaimer = null;
 public privevel.info.bthsd10.distancefilter _distancefilter = null;
-public privevel.info.bthsd10.filesmanager _filesmanager = null;
 public privevel.info.bthsd10.fueltrim _fueltrim = null;
 public privevel.info.bthsd10.hasettingsnew _hasettingsnew = null;
 public privevel.info.bthsd10.histogram _histogram = null;
-public privevel.info.bthsd10.hrsettings _hrsettings = null;
 public privevel.info.bthsd10.html _html = null;
 public privevel.info.bthsd10.hvreport _hvreport = null;
 public privevel.info.bthsd10.initcode _initcode = null;
@@ -52,12 +44,10 @@ public privevel.info.bthsd10.mailutils _mailutils = null;
 public privevel.info.bthsd10.mapchart _mapchart = null;
 public privevel.info.bthsd10.mercator _mercator = null;
 public privevel.info.bthsd10.obdfilter _obdfilter = null;
-public privevel.info.bthsd10.palettesettings _palettesettings = null;
 public privevel.info.bthsd10.polyline _polyline = null;
 public privevel.info.bthsd10.powermap _powermap = null;
 public privevel.info.bthsd10.preferences _preferences = null;
 public privevel.info.bthsd10.reportersettings _reportersettings = null;
-public privevel.info.bthsd10.reportsettings _reportsettings = null;
 public privevel.info.bthsd10.reporttools _reporttools = null;
 public privevel.info.bthsd10.rpmbsfc _rpmbsfc = null;
 public privevel.info.bthsd10.rpmscatter _rpmscatter = null;
@@ -67,15 +57,11 @@ public privevel.info.bthsd10.sharedvar _sharedvar = null;
 public privevel.info.bthsd10.speedmap _speedmap = null;
 public privevel.info.bthsd10.starter _starter = null;
 public privevel.info.bthsd10.statcollection _statcollection = null;
-public privevel.info.bthsd10.stats _stats = null;
+public privevel.info.bthsd10.statcollection _stats = null;
 public privevel.info.bthsd10.svgchart _svgchart = null;
 public privevel.info.bthsd10.units _units = null;
-public privevel.info.bthsd10.viewmap _viewmap = null;
-public privevel.info.bthsd10.viewreport _viewreport = null;
 public privevel.info.bthsd10.vintools _vintools = null;
 public privevel.info.bthsd10.wiki _wiki = null;
-public privevel.info.bthsd10.httputils2service _httputils2service = null;
-public privevel.info.bthsd10.xuiviewsutils _xuiviewsutils = null;
 
 /**
  * This is a code module with only static members, so it has no instance to return.
@@ -113,7 +99,7 @@ return "";
  * out of the log by that prefix.
  */
 public static String  _logstat(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
-mostCurrent._logger._log(_ba,"STAT: "+_text);
+mostCurrent._logger._logmessage(_ba,"STAT: "+_text);
 return "";
 }
 /**
@@ -136,22 +122,22 @@ _logstat(_ba,"HSD Sessions       : "+BA.NumberToString(mostCurrent._scanner._hsd
 }
 // NumberFormat2 with minimum 1 integer digit, 2 fraction digits both ways and no grouping gives a
 // fixed layout. For example, an average of 12.3456 prints as "12.35", and 0.5 prints as "0.50".
-_logstat(_ba,"Avg cycle time     : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_time].average(),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
-_logstat(_ba,"Std dev            : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_time].stdDev(),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
-_logstat(_ba,"Avg sequence lenght: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_sequencelength].average(),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
-_logstat(_ba,"Std dev            : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_sequencelength].stdDev(),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
+_logstat(_ba,"Avg cycle time     : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_time]._getaverage(),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
+_logstat(_ba,"Std dev            : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_time]._getstddev(),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
+_logstat(_ba,"Avg sequence lenght: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_sequencelength]._getaverage(),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
+_logstat(_ba,"Std dev            : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_sequencelength]._getstddev(),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
 _logstat(_ba,"PIDs overflows     : "+BA.NumberToString(mostCurrent._scanner._pidoverflows));
 // The PID delay is printed with zero fraction digits, so 37.6 prints as "38". Only whole
 // milliseconds are shown.
-_logstat(_ba,"Avg PID ms delay   : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_pidschedule].average(),(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
-_logstat(_ba,"Std dev            : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_pidschedule].stdDev(),(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
+_logstat(_ba,"Avg PID ms delay   : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_pidschedule]._getaverage(),(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
+_logstat(_ba,"Std dev            : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_pidschedule]._getstddev(),(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
 _logstat(_ba,"Disconnections     : "+BA.NumberToString(mostCurrent._dash._tripdata.disconnections));
-_logstat(_ba,"Avg Refresh        : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_refreshspeed].average(),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
-_logstat(_ba,"Std dev            : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_refreshspeed].stdDev(),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
+_logstat(_ba,"Avg Refresh        : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_refreshspeed]._getaverage(),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
+_logstat(_ba,"Std dev            : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_refreshspeed]._getstddev(),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
 // The odometer error keeps three fraction digits, the same precision as the trip distance, so
 // small errors are not rounded away.
-_logstat(_ba,"Avg odo error      : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_odoerror].average(),(int) (1),(int) (3),(int) (3),anywheresoftware.b4a.keywords.Common.False));
-_logstat(_ba,"Std dev            : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_odoerror].stdDev(),(int) (1),(int) (3),(int) (3),anywheresoftware.b4a.keywords.Common.False));
+_logstat(_ba,"Avg odo error      : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_odoerror]._getaverage(),(int) (1),(int) (3),(int) (3),anywheresoftware.b4a.keywords.Common.False));
+_logstat(_ba,"Std dev            : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_odoerror]._getstddev(),(int) (1),(int) (3),(int) (3),anywheresoftware.b4a.keywords.Common.False));
 _logstat(_ba,"Min text size      : "+BA.NumberToString(mostCurrent._layouttools._mintextsize));
 _logstat(_ba,"Draw calls         : "+BA.NumberToString(drawCalls));
 _logstat(_ba,"Avoided Draw calls : "+BA.NumberToString(avoidedDrawCalls));
@@ -162,7 +148,7 @@ return "";
  * with no grouping (1234.6 becomes "1235").
  */
 public static String  _logtripdistance(anywheresoftware.b4a.BA _ba) throws Exception{
-_logstat(_ba,"Trip Distance: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._dash._tripdata.distance,(int) (1),(int) (3),(int) (3),anywheresoftware.b4a.keywords.Common.False)+" - Trip Fuel: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._dash._tripdata.fuel,(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
+_logstat(_ba,"Trip Distance: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._dash._tripdata._trip_distance,(int) (1),(int) (3),(int) (3),anywheresoftware.b4a.keywords.Common.False)+" - Trip Fuel: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._dash._tripdata._trip_fuel,(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
 return "";
 }
 }

@@ -32,50 +32,40 @@ public class util {
 	public Common common = null;
 	public dateutils dateUtils = null;
 	//-----------------------------------------------------------------------
-	public main main = null;
-	public changelog changelog = null;
-	public scanner scanner = null;
+	public main _main = null;
+	public changelog _changelog = null;
+	public scanner _scanner = null;
 	public carreport carReport = null;
-	public dash dash = null;
+	public dash _dash = null;
 	public psdchart psdChart = null;
 	public tripviewer tripViewer = null;
-	public cloudupdater cloudUpdater = null;
 	public fancontroller fanController = null;
-	public about about = null;
-	public activitygallery activityGallery = null;
+	public about _about = null;
 	public bsfcforkw bsfcForKwPage = null;
 	public byteencoder byteEncoder = null;
-	public charts charts = null;
 	public colortools colorTools = null;
-	public contextevaluation contextEvaluation = null;
-	public conv conv = null;
+	public conv _conv = null;
 	public datacache dataCache = null;
 	public db database = null;
-	public dbmaintenance dbMaintenance = null;
-	public disclaimer disclaimer = null;
 	public distancefilter distanceFilter = null;
-	public filesmanager filesManager = null;
 	public fueltrim fuelTrim = null;
 	public hasettingsnew haSettingsNew = null;
-	public histogram histogram = null;
-	public hrsettings hrSettings = null;
+	public histogram _histogram = null;
 	public html htmlBuilder = null;
 	public hvreport hvReport = null;
 	public initcode initCode = null;
 	public kmlexport kmlExport = null;
 	public l100forspeed l100ForSpeed = null;
 	public layouttools layoutTools = null;
-	public logger logger = null;
+	public logger _logger = null;
 	public mailutils mailUtils = null;
 	public mapchart mapChart = null;
-	public mercator mercator = null;
+	public mercator _mercator = null;
 	public obdfilter obdFilter = null;
-	public palettesettings paletteSettings = null;
-	public polyline polyline = null;
+	public polyline _polyline = null;
 	public powermap powerMap = null;
-	public preferences preferences = null;
+	public preferences _preferences = null;
 	public reportersettings reporterSettings = null;
-	public reportsettings reportSettings = null;
 	public reporttools reportTools = null;
 	public rpmbsfc rpmBsfcReport = null;
 	public rpmscatter rpmScatter = null;
@@ -83,18 +73,14 @@ public class util {
 	public scatterchart scatterChart = null;
 	public sharedvar sharedVar = null;
 	public speedmap speedMap = null;
-	public starter starter = null;
+	public starter _starter = null;
 	public statcollection statCollection = null;
-	public stats stats = null;
+	public statcollection stats = null;
 	public svgchart svgChart = null;
 	public tripstats tripStats = null;
-	public units units = null;
-	public viewmap viewMap = null;
-	public viewreport viewReport = null;
+	public units _units = null;
 	public vintools vinTools = null;
-	public wiki wiki = null;
-	public httputils2service httpUtils2Service = null;
-	public xuiviewsutils xuiViewsUtils = null;
+	public wiki _wiki = null;
 /**
  * Code modules have no instance object.
  */
@@ -132,6 +118,17 @@ public class util {
 	    }
 	    
 	    return display;
+	}
+    //uses: n/a
+    //format a point in time given in seconds as date and time, in the current DateTime formats
+    public static String _formatdate(final BA ba, long time_seconds) throws Exception {
+		long ticks = time_seconds * DateTime.TicksPerSecond;
+		return DateTime.Date(ticks) + " " + DateTime.Time(ticks);
+	}
+    //uses: n/a
+    //label of a histogram bin: its count as a plain number
+    public static String binLabel(final BA ba, int count) throws Exception {
+		return BA.NumberToString(count);
 	}
     //---------------------Import & Export Functions---------------------
     //Get filenames for export into text file
@@ -235,13 +232,13 @@ public class util {
 	}
 
 	// reads an html asset in the current language, falling back to the english version
-	//uses: Starter (localeHelper)
+	//uses: Starter (string table language)
 	public static String readHtmlAsset(final BA ba, String fileIdentifier) throws Exception {
 		//local variable, assembled from file identifier + language code
 		String languageCode;
 		// Builds a name like "<id>_<lang>.html" from the current language code of the starter's
-		// locale helper.
-		languageCode = fileIdentifier + "_" + mostCurrent.starter.localeHelper._getlanguagecode() + ".html";
+		// string table.
+		languageCode = fileIdentifier + "_" + mostCurrent._starter._localdb._language + ".html";
 		try {
 			// Return assemble - english fallback see exception
 			return Common.File.ReadString(Common.File.getDirAssets(), languageCode);
@@ -264,14 +261,14 @@ public class util {
 			retrieved = true;
 		} catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
-			mostCurrent.logger._log (ba, "HandleException from " + source);
+			mostCurrent._logger._logmessage(ba, "HandleException from " + source);
 			retrieved = false;
 		}
 		// An uninitialized exception means nothing to report, so the method logs nothing.
 		if (retrieved && lastException.IsInitialized()) {
-			mostCurrent.logger._log (ba, source + ": " + BA.ObjectToString(lastException));
+			mostCurrent._logger._logmessage(ba, source + ": " + BA.ObjectToString(lastException));
 			if (sendReport) {
-				mostCurrent.starter.errorReporter._sendreport(BA.ObjectToString(lastException), "This is an exception from " + source);
+				mostCurrent._starter._crashreporter._sendreport(BA.ObjectToString(lastException), "This is an exception from " + source);
 			}
 		}
 		// Always returns an empty string; callers get no result from this method.
@@ -303,7 +300,7 @@ public class util {
 					break;
 					}
 		}
-		mostCurrent.logger._log (ba, "TOAST: " + message);
+		mostCurrent._logger._logmessage(ba, "TOAST: " + message);
 
 		// The colour passed here is ignored by toastMessage.
 		toastMessage(ba, message, toastDuration, Colors.Black);
