@@ -83,6 +83,25 @@ public class BA {
 				htSubs.put(n.substring(1).toLowerCase(java.util.Locale.ROOT), m);
 			}
 		}
+		if (htSubs.containsKey("application_error"))
+			catchUncaughtErrors();
+	}
+
+	/**
+	 * An error nothing caught goes to the process's Application_Error(error, stackTrace); unless it
+	 * returns False, the error goes on to the handler there was before (the system's crash).
+	 */
+	private void catchUncaughtErrors() {
+		final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread t, Throwable e) {
+				anywheresoftware.b4a.objects.B4AException error = new anywheresoftware.b4a.objects.B4AException();
+				error.setObject(e instanceof Exception ? (Exception) e : new Exception(e));
+				Object r = raiseEvent(null, "application_error", error, Log.getStackTraceString(e));
+				if (before != null && !Boolean.FALSE.equals(r))
+					before.uncaughtException(t, e);
+			}
+		});
 	}
 
 	public boolean subExists(String sub) {

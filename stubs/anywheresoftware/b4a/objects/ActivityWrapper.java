@@ -22,11 +22,11 @@ public class ActivityWrapper extends PanelWrapper {
 	}
 
 	public void AddMenuItem(CharSequence title, String eventName) {
-		((B4AActivity) ba.activity).getMenuItems().add(new B4AMenuItem(title, null, eventName, false));
+		((B4AActivity) ba.activity).addMenuItem(new B4AMenuItem(title, null, eventName, false));
 	}
 
 	public void AddMenuItem3(CharSequence title, String eventName, android.graphics.Bitmap bitmap, boolean addToActionBar) {
-		((B4AActivity) ba.activity).getMenuItems().add(new B4AMenuItem(title,
+		((B4AActivity) ba.activity).addMenuItem(new B4AMenuItem(title,
 				bitmap == null ? null : new android.graphics.drawable.BitmapDrawable(ba.activity.getResources(), bitmap), eventName, addToActionBar));
 	}
 

@@ -69,12 +69,25 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		}
 		if (best == null)
 			throw new NoSuchMethodException(cls.getName() + "." + MethodName + ": no method fits the parameters.");
-		best.setAccessible(true);
+		if (!best.trySetAccessible())
+			best = declaredPublicly(cls, best);
 		try {
 			return best.invoke(Modifier.isStatic(best.getModifiers()) ? null : target, convert(best.getParameterTypes(), args));
 		} catch (InvocationTargetException e) {
 			throw cause(e);
 		}
+	}
+
+	/** The method as a public interface of cls declares it (e.g. toArray of a JDK-internal set), which can be called from here. */
+	private static Method declaredPublicly(Class<?> cls, Method m) throws NoSuchMethodException {
+		for (Class<?> c = cls; c != null; c = c.getSuperclass())
+			for (Class<?> i : c.getInterfaces())
+				if (Modifier.isPublic(i.getModifiers()))
+					try {
+						return i.getMethod(m.getName(), m.getParameterTypes());
+					} catch (NoSuchMethodException e) {
+					}
+		throw new NoSuchMethodException(m.toString());
 	}
 
 	/** Like RunMethod, with the result wrapped in a new JavaObject. */

@@ -46,6 +46,8 @@ public class CanvasWrapper {
 		paint.setColor(color);
 		paint.setStyle(filled ? Paint.Style.FILL : Paint.Style.STROKE);
 		paint.setStrokeWidth(strokeWidth);
+		// as in B4A, drawing with Colors.Transparent makes the shape transparent (clears it)
+		paint.setXfermode(color == 0 ? new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.CLEAR) : null);
 		return paint;
 	}
 

@@ -279,7 +279,7 @@ public static int _tripversion = 0;
 		svgchart.initChart(_ba, "Elevation Profile");
 		svgchart._setranges(_ba, 0.0, xm, altmin, altmax, 0.0,
 				_carstate._icekwh + (_carstate._kwh_pos - _carstate._kwh_neg));
-		svgchart.writeDataGroup(_ba);
+		svgchart._computeticks(_ba);
 		svgchart.buildChart(_ba, _gettemperaturetext(_ba, statcollection._unit_distance_large), "m", "kWh", 1, "", false);
 		svgchart.writeDataGroup(_ba);
 
@@ -450,9 +450,9 @@ public static int _tripversion = 0;
         markRows(ba, colortools._zone4_color);
         markRows(ba, colortools._zone5_color);
         
-        svgchart.writeDataGroup(ba);
+        svgchart._computeticks(ba);
         svgchart._drawaxes(ba);
-        svgchart.writeDataGroup(ba);
+        svgchart._closechart(ba);
         svgchart._drawlegend(ba, _getefficiencylabels(ba));
         
         return "";
@@ -489,7 +489,7 @@ public static int _tripversion = 0;
 		// The vertical range is fixed per fuel, 250 to 350 with E85 and 200 to 280 without, so
 		// values outside it are not rescaled.
 		svgchart._setranges(ba, _cyclestart, _endtime, 0.0, absAxisStep, bsfcMin, bsfcMax);
-		svgchart.writeDataGroup(ba);
+		svgchart._computeticks(ba);
 		svgchart.buildChart(ba,"", statcollection._statelements[statcollection._stat_speed]._tag+"/Temperature", 
 			statcollection._statelements[statcollection._stat_gkwh]._tag, 0, "", true);
 		final chartbuffer absBSFC = new chartbuffer();
@@ -519,7 +519,7 @@ public static int _tripversion = 0;
 			}
 			c.Close();
 		}
-		svgchart._drawaxes(ba);
+		svgchart.writeDataGroup(ba);
 		_addspeed(ba);
 		_addcoolant(ba, true);
 		// Per time slot: min/max bar, then mean +/- standard deviation bar
@@ -576,7 +576,7 @@ public static int _tripversion = 0;
 			util.throttle(ba, i);
 		}
 		svgchart._closegroup(ba);
-		svgchart.writeDataGroup(ba);
+		svgchart._closechart(ba);
 		svgchart._drawlegend(ba, svgchart.getLabelColorPairs(ba, (new int[]{
 				statcollection._stat_speed, statcollection._stat_coolant, statcollection._stat_gkwh})));
 		wiki._getitemtext(ba, wiki._item_absolutebsfc);
@@ -625,7 +625,7 @@ public static int _tripversion = 0;
         String chartTitle = e85 ? "Instant BSFC/Fuel Consumption (E85 corrected)" : "Instant BSFC/Fuel Consumption";
         mostCurrent._svgchart.initChart(ba, chartTitle);
         mostCurrent._svgchart._setranges(ba, _cyclestart, _endtime, 0.0, (double) maxSpeed, 0.0, (double) speedRange);
-        mostCurrent._svgchart.writeDataGroup(ba);
+        mostCurrent._svgchart._computeticks(ba);
         mostCurrent._svgchart.buildChart(ba,"", mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_speed]._tag, "Instant Fuel Consumption", 1, "", true);
 
         chartbuffer bsfcBuffer = new chartbuffer();
@@ -662,7 +662,7 @@ public static int _tripversion = 0;
         }
         // The series must be finished and the base layer drawn before the bars so the bars paint
         // over it.
-        mostCurrent._svgchart._closegroup(ba);
+        mostCurrent._svgchart.writeDataGroup(ba);
         _addspeed(ba);
 
         // One vertical bar per buffer slot, coloured by its BSFC value
@@ -683,7 +683,7 @@ public static int _tripversion = 0;
             mostCurrent._util.throttle(ba, i);
         }
         mostCurrent._svgchart._closegroup(ba);
-        mostCurrent._svgchart._closegroup(ba);
+        mostCurrent._svgchart._closechart(ba);
         mostCurrent._svgchart._drawlegend(ba,mostCurrent._svgchart.getLabelColorPairs(ba, new int[]{mostCurrent._statcollection._stat_speed, mostCurrent._statcollection._stat_gkwh}));
 
         return "";
@@ -711,13 +711,13 @@ public static int _tripversion = 0;
         mostCurrent._svgchart._setranges(ba, _cyclestart, _endtime, 
         		_socrange.minValue, _socrange.maxValue,
         		Common.Min(_cclpx, _minpowpx), Common.Max(_dclpx, _maxpowpx));
-        mostCurrent._svgchart.writeDataGroup(ba);
+        mostCurrent._svgchart._computeticks(ba);
         mostCurrent._svgchart.buildChart(ba, "", 
 				mostCurrent._statcollection._statelements[(int) (mostCurrent._statcollection._stat_soc)]._tag,
 				"Power (kW)", 0, "", true);
         // Axes must be finished before any series is added, since each series is plotted against
         // them.
-        mostCurrent._svgchart._closegroup(ba);
+        mostCurrent._svgchart.writeDataGroup(ba);
         _addseries(ba, mostCurrent._statcollection._stat_soc, true, false, 0);
         mostCurrent._polyline._visible = true;
         _addseries(ba, mostCurrent._statcollection._stat_ccl, false, true, 0);
@@ -751,8 +751,8 @@ public static int _tripversion = 0;
 		_rs.Close();
         mostCurrent._polyline._draw(ba);
 
-		mostCurrent._svgchart.writeDataGroup(ba);
-		mostCurrent._svgchart.writeDataGroup(ba);
+		mostCurrent._svgchart._closegroup(ba);
+		mostCurrent._svgchart._closechart(ba);
 		// The legend order is SOC, DCL, CCL, HV power, which differs from the drawing order above.
 		mostCurrent._svgchart._drawlegend(ba,
 				mostCurrent._svgchart.getLabelColorPairs(ba, new int[] {mostCurrent._statcollection._stat_soc,
@@ -781,7 +781,7 @@ public static int _tripversion = 0;
             // and ending at 95 gives -25. It is shown with zero decimals.
             mostCurrent._html._writerow(ba, new String[] {"Altitude Delta",mostCurrent._reporttools._formatnumber(ba,(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_altitude]._getlastrowvalue() - mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_altitude]._getfirstvalue()),0)});
         }
-        mostCurrent._html._endparagraph(ba);
+        mostCurrent._html._endtable(ba);
         mostCurrent._html._endparagraph(ba);
         // The empty return carries nothing; the report output goes through the builder.
         return "";
@@ -826,7 +826,7 @@ public static int _tripversion = 0;
             mostCurrent._svgchart.initChart(ba,"Fuel usage over distance");
             // X spans 0 to _fuelscale and maps to pixel width _cw; Y maps 0 to _ch.
             mostCurrent._svgchart._setranges(ba,0,_totalvalue,0,_cw,0,_ch);
-            mostCurrent._svgchart.writeDataGroup(ba);
+            mostCurrent._svgchart._computeticks(ba);
             mostCurrent._svgchart.buildChart(ba,"Km","Km/h","L/100km",1,"",false);
             mostCurrent._svgchart.writeDataGroup(ba);
         };
@@ -920,7 +920,7 @@ public static int _tripversion = 0;
         rs.Close();
         mostCurrent._histogrammodule._drawhistogram(ba);
         mostCurrent._svgchart._closegroup(ba);
-        mostCurrent._svgchart._closegroup(ba);
+        mostCurrent._svgchart._closechart(ba);
         mostCurrent._svgchart._drawlegend(ba,new String[] {mostCurrent._statcollection._statelements[statcollection._stat_speed]._tag, mostCurrent._svgchart._chartelements[statcollection._stat_speed].Color,
                 "Fuel from trip start", "green",
                 "Fuel over last Kilometer", "red"});
@@ -941,7 +941,7 @@ public static String _chartglide(BA ba) throws Exception{
 	// The Y axis runs from 0 to 100 to match the percentage heights drawn below, while the X axis
 	// spans cycleStart to endTime.
 	mostCurrent._svgchart._setranges(ba,_cyclestart,_endtime,0,_maxspeed,0,100);
-	mostCurrent._svgchart.writeDataGroup(ba);
+	mostCurrent._svgchart._computeticks(ba);
 	mostCurrent._svgchart.buildChart(ba,"",mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_speed]._tag,"Glide Index",(int) (1),"",true);
 	chartbuffer _buffer = new chartbuffer();
 	_buffer._initialize(ba.processBA == null ? ba : ba.processBA,mostCurrent._svgchart._chart_width,_cyclestart,_endtime);
@@ -964,7 +964,7 @@ public static String _chartglide(BA ba) throws Exception{
 	}
 	// The chart must be rendered before the glide lines and sample lines are drawn, so they are
 	// layered over the axes.
-	mostCurrent._svgchart._closegroup(ba);
+	mostCurrent._svgchart.writeDataGroup(ba);
 	_addspeed(ba);
 	int step37 = 1;
 	int limit37 = (int) (_buffer._size()-1);
@@ -992,7 +992,7 @@ public static String _chartglide(BA ba) throws Exception{
 	mostCurrent._svgchart._closegroup(ba);
 	// The chart is cleared only after show, and the encoded speed and glide index series are sent
 	// afterwards.
-	mostCurrent._svgchart.writeDataGroup(ba);
+	mostCurrent._svgchart._closechart(ba);
 	mostCurrent._svgchart._drawlegend(ba,mostCurrent._svgchart.getLabelColorPairs(ba,new int[]{mostCurrent._statcollection._stat_speed,mostCurrent._statcollection._stat_glideindex}));
 	return "";
 }
@@ -1013,7 +1013,7 @@ public static String _chartglide(BA ba) throws Exception{
 		// The x axis spans cycleStart to endTime, so both statics must be set first; the y ranges
 		// come from the maximum speed and fuel found in the report data.
 		mostCurrent._svgchart._setranges(ba,_cyclestart, _endtime, 0, maxspeed, 0, consumption);
-		mostCurrent._svgchart._closegroup(ba);
+		mostCurrent._svgchart._computeticks(ba);
 		mostCurrent._svgchart.buildChart(ba,"",mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_speed]._tag, "Instant Fuel Consumption", 1, "", true);
 		mostCurrent._svgchart.writeDataGroup(ba);
 		_addspeed(ba);
@@ -1040,7 +1040,7 @@ public static String _chartglide(BA ba) throws Exception{
 		cur.Close();
 		mostCurrent._polyline._draw(ba);
 		mostCurrent._svgchart._closegroup(ba);
-		mostCurrent._svgchart._closegroup(ba);
+		mostCurrent._svgchart._closechart(ba);
 		mostCurrent._svgchart._drawlegend(ba, 
 			new String[] { mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_speed]._tag, mostCurrent._svgchart._chartelements[mostCurrent._statcollection._stat_speed].Color,
 					"Instant Fuel Consumption", "red" });
@@ -1061,7 +1061,7 @@ svgchart.initChart(_ba,"Power Distribution");
 // The vertical range takes the larger of the axis maximum and the scale derived from HV power, so
 // the HV series is not clipped.
 svgchart._setranges(_ba,_cyclestart,_endtime,_axisrpm,Common.Max(_axismax,_axisscale),0,0);
-svgchart.writeDataGroup(_ba);
+svgchart._computeticks(_ba);
 svgchart.buildChart(_ba,"",statcollection._statelements[statcollection._stat_speed]._tag+"/Power","",0,"",Common.True);
 svgchart.writeDataGroup(_ba);
 _addspeed(_ba);
@@ -1090,8 +1090,8 @@ util.throttle(_ba,_position);
 // The cursor is closed before drawing, after every row has been read.
 _outrow.Close();
 polyline._draw(_ba);
-svgchart.writeDataGroup(_ba);
 svgchart._closegroup(_ba);
+svgchart._closechart(_ba);
 // The series list must match the earlier condition, leaving ICE power out when it was never
 // configured.
 if (_icepower!=0) { 
@@ -1115,7 +1115,7 @@ return "";
 		// 40.
 		chart2._setranges(ba,0,_totalvalue,0, (double) (tripCount),0,Common.Max(20,(double) (tripCount)/5));
 		svgchart chart3 = mostCurrent._svgchart;
-		chart3.writeDataGroup(ba);
+		chart3._computeticks(ba);
 		svgchart chart4 = mostCurrent._svgchart;
 		chart4.buildChart(ba,"Km","Km/h","kWh/100Km",1,"",false);
 		svgchart chart5 = mostCurrent._svgchart;
@@ -1180,9 +1180,9 @@ return "";
 		polyline polyline7 = mostCurrent._polyline;
 		polyline7._draw(ba);
 		svgchart chart7 = mostCurrent._svgchart;
-		chart7.writeDataGroup(ba);
+		chart7._closegroup(ba);
 		svgchart chart8 = mostCurrent._svgchart;
-		chart8._closegroup(ba);
+		chart8._closechart(ba);
 		carreport mostCurrent1 = mostCurrent;
 		svgchart chart9 = mostCurrent._svgchart;
 		statcollection stats4 = mostCurrent._statcollection;
@@ -1219,8 +1219,8 @@ _xaxis_max = 10;
  };
 svgchart.initChart(ba,"Energy Balance");
 svgchart._setranges(ba,_cyclestart,_endtime,0.0,_yaxis_max,0.0,_xaxis_max);
-svgchart.writeDataGroup(ba);
-svgchart.writeDataGroup(ba);
+svgchart._computeticks(ba);
+svgchart._computeticks(ba);
 svgchart.buildChart(ba,"",statcollection._statelements[statcollection._stat_speed]._tag,"Energy (kWh)",1,"",true);
 svgchart.writeDataGroup(ba);
 _addspeed(ba);
@@ -1257,8 +1257,8 @@ _prevtimestamp = _timestamp;
 };
 _c.Close();
 polyline._draw(ba);
-svgchart.writeDataGroup(ba);
-svgchart.writeDataGroup(ba);
+svgchart._closegroup(ba);
+svgchart._closechart(ba);
 svgchart._drawlegend(ba,new String[]{statcollection._statelements[statcollection._stat_speed]._tag,svgchart._chartelements[statcollection._stat_speed].Color,"Energy","red"});
 return "";
 }
@@ -1297,9 +1297,9 @@ mostCurrent._svgchart.initChart(ba,"Energy usage and recovery over distance");
 // The energy axis runs from right (floored minimum) up to left (ceiled maximum), so every charge
 // and recovery point fits inside it.
 mostCurrent._svgchart._setranges(ba,0,_totalvalue,0,n,right,left);
-mostCurrent._svgchart.writeDataGroup(ba);
+mostCurrent._svgchart._computeticks(ba);
 mostCurrent._svgchart.buildChart(ba,"Km","Km/h","kWh",1,"",false);
-mostCurrent._svgchart._closegroup(ba);
+mostCurrent._svgchart.writeDataGroup(ba);
 
 // Start with the speed curve
 mostCurrent._polyline._setstyle(ba,mostCurrent._svgchart._chartelements[mostCurrent._statcollection._stat_speed].Color,false,true,true,0);
@@ -1839,7 +1839,7 @@ _addseries(_ba,mostCurrent._statcollection._stat_igntiming,anywheresoftware.b4a.
 // The series must be reset before finishing and plotting, which then draws the three stats by
 // their series names.
 mostCurrent._svgchart._closegroup(_ba);
-mostCurrent._svgchart._closegroup(_ba);
+mostCurrent._svgchart._closechart(_ba);
 mostCurrent._svgchart._drawlegend(_ba,mostCurrent._svgchart.getLabelColorPairs(_ba,new int[]{mostCurrent._statcollection._stat_rpm,mostCurrent._statcollection._stat_load,mostCurrent._statcollection._stat_igntiming}));
 return "";
 }
@@ -1860,7 +1860,7 @@ return "";
         reporttools._intcouple valueRange = reporttools._getsocrange(ba);
         svgchart.initChart(ba, "SOC");
         svgchart._setranges(ba, _cyclestart, _endtime, valueRange.minValue, valueRange.maxValue, axisMin, axisMax);
-        svgchart._drawaxes(ba);
+        svgchart._computeticks(ba);
         svgchart.buildChart(ba, "", statcollection._statelements[statcollection._stat_soc]._tag,
                 statcollection._statelements[statcollection._stat_current]._tag, 0, "", true);
         svgchart.writeDataGroup(ba);
@@ -1890,7 +1890,7 @@ return "";
 		// The time axis runs from cycleStart to endTime. The value axis spans range.minValue to
 		// range.maxValue.
 		mostCurrent._svgchart._setranges(ba, carreport._cyclestart, carreport._endtime, 0.0, pointCount, range.minValue, range.maxValue);
-		mostCurrent._svgchart.writeDataGroup(ba);
+		mostCurrent._svgchart._computeticks(ba);
 		mostCurrent._svgchart.buildChart(ba,"",mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_speed]._tag, 
 		                    mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_soc]._tag,0,"",true);
 		mostCurrent._svgchart.writeDataGroup(ba);
@@ -1900,7 +1900,7 @@ return "";
 		// Loads the state-of-charge statistic before the chart is rendered and redrawn.
 		_addseries(ba,mostCurrent._statcollection._stat_soc, true, true, 0);
 		mostCurrent._svgchart._closegroup(ba);
-		mostCurrent._svgchart._closegroup(ba);
+		mostCurrent._svgchart._closechart(ba);
 		
 		mostCurrent._svgchart._drawlegend(ba,mostCurrent._svgchart.getLabelColorPairs(ba, new int[]{mostCurrent._statcollection._stat_speed,
 		                                                       mostCurrent._statcollection._stat_soc}));
@@ -1921,7 +1921,7 @@ return "";
         statelement[] statelementArr2 = statcollection._statelements;
         // Average runs a database query over the fast log, filtered by reporttools.getUnit. Moving
         // average and max instead come from the in-memory statcollection element.
-        strArr[1] = reporttools._formatstat(ba, i, db._todouble(ba, db.executeQuerySingleResult(ba, db._selectfunction(ba, "avg", statelementArr2[statcollection._stat_speed]._column, db.fastLogTableName, reporttools._timerangeclause(ba)))), 0);
+        strArr[1] = reporttools._formatstat(ba, i, db._todouble(ba, db._selectfunction(ba, "avg", statelementArr2[statcollection._stat_speed]._column, db.fastLogTableName, reporttools._timerangeclause(ba))), 0);
         html._writerow(ba, strArr);
         String[] strArr2 = new String[2];
         strArr2[0] = "Moving Average";
@@ -1933,7 +1933,7 @@ return "";
         statelement[] statelementArr3 = statcollection._statelements;
         // " and ICE_RPM=0" is added to the same filter, so only rows with the engine stopped are
         // averaged.
-        strArr3[1] = reporttools._formatstat(ba, i2, db._todouble(ba, db.executeQuerySingleResult(ba, db._selectfunction(ba, "avg", statelementArr3[statcollection._stat_speed]._column, db.fastLogTableName, reporttools._timerangeclause(ba) + " and ICE_RPM=0"))), 0);
+        strArr3[1] = reporttools._formatstat(ba, i2, db._todouble(ba, db._selectfunction(ba, "avg", statelementArr3[statcollection._stat_speed]._column, db.fastLogTableName, reporttools._timerangeclause(ba) + " and ICE_RPM=0")), 0);
         html._writerow(ba, strArr3);
         String[] strArr4 = new String[2];
         strArr4[0] = "Max";
@@ -2020,7 +2020,7 @@ return "";
         // as the plotted values.
         double lowerValue = reporttools._converttemperature(ba, lowerBound);
         svgchart._setranges(ba, _cyclestart, _endtime, lowerValue, reporttools._converttemperature(ba, upperBound), 0.0, 0.0);
-        svgchart.writeDataGroup(ba);
+        svgchart._computeticks(ba);
         svgchart.buildChart(ba, "", "Temperature", "", 0, "", true);
         svgchart.writeDataGroup(ba);
 
@@ -2044,8 +2044,8 @@ return "";
         _addseries(ba, statcollection._stat_temperature, false, false, 10);
         polyline._strokewidth = 1.0;
 
-        svgchart._drawaxes(ba);
         svgchart._closegroup(ba);
+        svgchart._closechart(ba);
 
         // The legend order and ids must match the order of the series added above, or colours and
         // labels no longer line up.
@@ -2107,7 +2107,7 @@ mostCurrent._svgchart.initChart(ba,"Energy balance by km");
 // X runs from 0 to the trip distance, left Y from 0 to the speed maximum, and the right Y from
 // -100 to 300 Wh/km for the bars.
 mostCurrent._svgchart._setranges(ba,(double) (0),_totalvalue,(double) (0),(double) (_maxvalue),(double) (-100),(double) (300));
-mostCurrent._svgchart.writeDataGroup(ba);
+mostCurrent._svgchart._computeticks(ba);
 mostCurrent._svgchart.buildChart(ba,"Km","Km/h","Wh/km",(int) (1),"",anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._svgchart.writeDataGroup(ba);
 // speed line along the trip distance
@@ -2226,7 +2226,7 @@ _cur1.Close();
 mostCurrent._histogrammodule._drawhistogram(ba);
 // All series are drawn before the chart is rendered.
 mostCurrent._svgchart._closegroup(ba);
-mostCurrent._svgchart.writeDataGroup(ba);
+mostCurrent._svgchart._closechart(ba);
 // The legend is given as label and colour pairs, in the same order the series were drawn.
 mostCurrent._svgchart._drawlegend(ba,new String[]{mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_speed]._tag,mostCurrent._svgchart._chartelements[mostCurrent._statcollection._stat_speed].Color,"Wh/km out","cyan","Wh/km in","green","Wh/km total","red"});
 return "";
@@ -2410,8 +2410,8 @@ _unitsystem = _sys_metric;
  }
  break; }
 default: {
-// Either option alone moves every non-temperature unit to the US texts.
-if (mostCurrent._reportersettings._checkreportoption(ba,mostCurrent._reportersettings._opt_usegallons) || mostCurrent._reportersettings._checkreportoption(ba,mostCurrent._reportersettings._opt_usemiles)) { 
+// As the values are converted: speeds and distances follow the miles option, volumes the gallons option, the rest either.
+if ((mostCurrent._reportersettings._checkreportoption(ba,mostCurrent._reportersettings._opt_usegallons) && _unit!=statcollection._unit_speed && _unit!=statcollection._unit_distance_small && _unit!=statcollection._unit_distance_large && _unit!=statcollection._unit_consumption) || (mostCurrent._reportersettings._checkreportoption(ba,mostCurrent._reportersettings._opt_usemiles) && _unit!=statcollection._unit_volume)) { 
 _unitsystem = _sys_us;
  }else {
 _unitsystem = _sys_metric;
@@ -2487,6 +2487,8 @@ _tripsminstarttimestamp = _trip.start_timestamp;};
 // loaded span.
 _loadtripstats(ba,_tripsminstarttimestamp,_tripsmaxendtimestamp,_startpos,_endpos);
 _carstate._initialize(ba.processBA == null ? ba : ba.processBA);
+// the BSFC colour zones the BSFC charts and map paint with
+_carstate._bsfc_paint._initialize(ba.processBA == null ? ba : ba.processBA);
 int _i;
 {
 final int step = 1;
@@ -2758,7 +2760,7 @@ return _el._statelabel+" "+reporttools._formatnumber(ba,_el._statvalue,1)+"% ("+
 }
 // One warm-up row: the coolant temperature reached and the seconds it took.
 public static String  logRow(BA ba,int _temperature,int _seconds) throws Exception{
-html._writerow(ba,new String[]{reporttools._formattemperature(ba,_temperature),BA.NumberToString(_seconds)+_getpaddedtemperaturetext(ba,statcollection._unit_time)});
+html._writeline(ba,reporttools._formattemperature(ba,_temperature)+": "+BA.NumberToString(_seconds)+_getpaddedtemperaturetext(ba,statcollection._unit_time));
 return "";
 }
 public static class ResumableSub_GenerateReport extends BA.ResumableSub {

@@ -666,7 +666,7 @@ return _effcol;
             _inj_µl = 0.0;
             _maf = 0.0;
         }
-        if (_usemaf) {
+        if (_car._getmaffailure()) {
             // MAF (g/s) to litres per hour: 3600 s / 14.7 air-fuel ratio / 750 g per litre
             double mafFlow = _ff_lh = _maf * 0.326530612244898 * fuelFactor;
             double lambda = _lambda;
@@ -693,7 +693,7 @@ return _effcol;
             burned = 0.0;
         } else {
             long elapsed = now - last;
-            if (_usemaf) {
+            if (_car._getmaffailure()) {
                 double maf = _maf;
                 double elapsedMs = elapsed;
                 // Same conversion as the flow formula: grams over the interval, divided by 14.7
@@ -739,9 +739,9 @@ return _effcol;
         _calc_dist();
         if (Common.Not(_logpaused)) {
             _writetable_fastlog();
-            if (_samplecount
+            if (_fastlogrows
                     > 0
-                    && _tripid
+                    && _firstcounter
                     != 0L) {
                 write();
             }
@@ -2125,6 +2125,7 @@ return _ratio;
             // resets below and leaves the old values in place.
             _car._initialize(this.ba);
             _state_data._initialize(this.ba);
+            _hsd_state._initialize(this.ba);
             // This collection is initialized with the activity's BA rather than this class's own.
             statcollection._initialize(getActivityBA());
             _obd._initialize(this.ba);
@@ -2757,26 +2758,26 @@ public String  write() throws Exception{
 try {
 	
     
-       // Nothing is written while coastMillis is zero. It also serves as the archive TIMESTAMP
+       // Nothing is written while _lastcounter is zero. It also serves as the archive TIMESTAMP
        // key, so a repeated write replaces that row.
-       if (coastMillis != 0) {
+       if (_lastcounter != 0) {
            excessiveEv = 0;
            if (preferences.evMode)
                excessiveEv = 1;
            else excessiveEv = 0;
 
            //write to TRIPS
-           db.asyncDatabase._addnonquerytobatch("REPLACE INTO TRIPS VALUES(?,?,?,?)", Common.ArrayToList(new Object[] {engineTimeMillis, coastMillis, _trip_nbs,_trip_distance}));
+           db.asyncDatabase._addnonquerytobatch("REPLACE INTO TRIPS VALUES(?,?,?,?)", Common.ArrayToList(new Object[] {_firstcounter, _lastcounter, _trip_nbs,_trip_distance}));
            // drop anything already recorded from the trip start on before it is written again
-           if (engineTimeMillis > 0) {
+           if (_firstcounter > 0) {
                // Rows from the trip start onward are cleared here, at once, before the archive
                // REPLACE and the STAT, STATE and AVERAGED rows below, so that these are not removed
-               // again. The guard skips this when engineTimeMillis is 0 or negative, which would
+               // again. The guard skips this when _firstcounter is 0 or negative, which would
                // otherwise wipe every table from timestamp 0 on.
-               db.database.ExecNonQuery2("DELETE FROM " + db.archiveTable + " WHERE TIMESTAMP>=?", Common.ArrayToList(new Object[] {engineTimeMillis}));
-               db.database.ExecNonQuery2("DELETE FROM STAT WHERE TIMESTAMP>=?", Common.ArrayToList(new Object[] {engineTimeMillis}));
-               db.database.ExecNonQuery2("DELETE FROM STATE WHERE TIMESTAMP>=?", Common.ArrayToList(new Object[] {engineTimeMillis}));
-               db.database.ExecNonQuery2("DELETE FROM AVERAGED WHERE TIMESTAMP>=?", Common.ArrayToList(new Object[] {engineTimeMillis}));
+               db.database.ExecNonQuery2("DELETE FROM " + db.archiveTable + " WHERE TIMESTAMP>=?", Common.ArrayToList(new Object[] {_firstcounter}));
+               db.database.ExecNonQuery2("DELETE FROM STAT WHERE TIMESTAMP>=?", Common.ArrayToList(new Object[] {_firstcounter}));
+               db.database.ExecNonQuery2("DELETE FROM STATE WHERE TIMESTAMP>=?", Common.ArrayToList(new Object[] {_firstcounter}));
+               db.database.ExecNonQuery2("DELETE FROM AVERAGED WHERE TIMESTAMP>=?", Common.ArrayToList(new Object[] {_firstcounter}));
            }
            // There are 23 columns and 23 placeholders, matched by position. Keep the column list
            // and the value array in the same order.
@@ -2784,15 +2785,15 @@ try {
                                           "ICE_KWH,EXCESSIVE_EV,NUMBRAKES,NUMBADBRAKES,NUMHALFBRAKES,REGENKWH,ACCELRATING,IGN,INEFFIGN,SOCGAINBRAKING," +
                                           "SOCGAINCOASTING,SOCGAINICE,DISCONNECTIONS,CorruptedFrames,TotalFrames,GlideType)"
                                           + " VALUES(?,?,?,?,?,?,?,?,?,?, ?,?,?,?,?,?,?,?,?,?, ?,?,?)"
-                                          , Common.ArrayToList(new Object[] {coastMillis,_car._getmodel(),vin,Common.Application.getVersionCode()
+                                          , Common.ArrayToList(new Object[] {_lastcounter,_car._getmodel(),vin,Common.Application.getVersionCode()
                ,engineSamples,_kwh_pos,_kwh_neg,_icekwh,excessiveEv,numBrakes,numBadBrakes,numHalfBrakes,regenKwh,accelerating,ignitionCount,inefficientIgnitions,
                socGainBraking,socGainCoasting,socGainIce,disconnections, corruptedFrames, totalFrames, glideType}));
           
            // The state is applied to the OBD interface before it is stored and saved.
-           _obd._update(coastMillis);
-           statcollection._updateall(getActivityBA(), coastMillis);
-                      _state_data._processall2(coastMillis);
-           _averages._updateaveragesbasic(coastMillis);
+           _obd._update(_lastcounter);
+           statcollection._updateall(getActivityBA(), _lastcounter);
+                      _state_data._processall2(_lastcounter);
+           _averages._updateaveragesbasic(_lastcounter);
            // Commit comes last, after every update queued in this method.
            db.asyncDatabase._execnonquerybatch();
        }

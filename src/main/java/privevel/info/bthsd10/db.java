@@ -1063,7 +1063,11 @@ return _str;
     }
 	// Value of a settings column, or defaultValue when it is empty or the column does not exist.
 	public static String _readordefault(final BA ba,String columnName,String defaultValue) throws Exception{
-String _str = _selectcolumn(ba,columnName);
+String _str = "";
+// a column the settings table lacks is no error here: it reads as the default
+try { _str = database.ExecQuerySingleResult("select "+columnName+" from "+asyncDb); } catch (Exception e) { _str = ""; }
+if (_str == null) { _str = ""; }
+logger._logmessage(ba,"<< "+columnName+": "+_str);
 if ((_str).equals("")) {
 return defaultValue;};
 return _str;

@@ -369,7 +369,7 @@ if (_coolantcache==_temperature_nd) {
 _coolantcache = _ect;};
 if (_statestartms==0) { 
 _statestartms = _now;
- }else if((_now-_statestartms)>_minidledelay) { 
+ }else if((_now-_statestartms)/(double)1000>_minidledelay) { 
 _changestate(_hsdstate_ends1a,"S1a time exceeded");
 _statestartms = (long) (0);
  };

@@ -136,8 +136,8 @@ public class hvreport {
         double highVoltage = Common.Ceil(maxValue);
         svgchart._setranges(ba, _hv.timeOfLast, _hv.timeNow, lowVoltage, highVoltage, 30.0, 90.0);
         // One gridline per volt between the ends: 14 to 16 gives 1; equal ends give -1.
-        svgchart.yGridCount = (int) (highVoltage - lowVoltage - 1.0);
-        svgchart.yMarkCount = 9;
+        svgchart._tickstart = (int) (highVoltage - lowVoltage - 1.0);
+        svgchart._tickpos = 9;
         svgchart.buildChart(ba, "", "V", "SOC %", 2, "", true);
         svgchart.writeDataGroup(ba);
         if (hasData) {
@@ -159,7 +159,7 @@ public class hvreport {
                 polyline._drawemptyseries(ba, label, color, false, false, 0, (byte) statcollection._unit_voltage);
             }
         }
-        svgchart._drawaxes(ba);
+        svgchart._closegroup(ba);
         svgchart._finishchart(ba);
         // legend holds label/color pairs: one pair per block, then the SOC pair
         int legendSize = _hv.blockCount * 2;
@@ -201,8 +201,8 @@ public class hvreport {
 		int ticks = (int) span == 3 ? 3 : 2;
 		int gridLines = (int)(span - 1.0);
 		mostCurrent._svgchart._setranges(ba, _hv.timeOfLast, _hv.timeNow, low, high, 0.0, ticks);
-		mostCurrent._svgchart.yGridCount = gridLines;
-		mostCurrent._svgchart._chart_fontsize = 9;
+		mostCurrent._svgchart._tickstart = gridLines;
+		mostCurrent._svgchart._tickpos = 9;
 		mostCurrent._svgchart.buildChart(ba, "", "V", "Delta", 2, "", true);
 
 		mostCurrent._svgchart.writeDataGroup(ba);

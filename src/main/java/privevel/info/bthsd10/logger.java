@@ -283,7 +283,8 @@ public class logger {
 
 	public static String _logmessage(BA ba, String txt) throws Exception {
 		Common.LogImpl("", txt, 0);
-		if (debugWriter.IsInitialized()) {
+		// the writer stays initialized after _closelog: only an open log is written to
+		if (debugLogOpen) {
 			if (logBuffer._getcount() > 0) {
 				debugWriter.WriteLine(_formatlogline(ba, "Flushing previous messages"));
 				while (logBuffer._getcount() > 0) {

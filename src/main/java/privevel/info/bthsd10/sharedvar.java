@@ -69,7 +69,8 @@ _databasedir = _directory;
 _databasefolder = _directory;
 _logdirectory = _directory;
 _logfilename = _textvalue0;
-_logfolder = anywheresoftware.b4a.keywords.Common.File.Combine(_logdirectory,_logfilename);
+// sendlogs keeps _car.txt and the zip here, outside the log folder whose every file is listed as a log
+_logfolder = _logdirectory;
 // These are joined as base + folder, so each folder starts with a separator
 _mvar_basefolder = _directory;
 _mvar_logfolder = "/"+_logfilename;

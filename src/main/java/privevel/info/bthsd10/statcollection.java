@@ -217,7 +217,7 @@ final int step2 = 1;
 final int limit2 = (int) (_statelements.length-1);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
-if (_statelements[_i]._initialized) { 
+if (_statelements[_i]._dbready) { 
 _statelements[_i]._readstat(_times,_i,_reset);
  };
  }
@@ -235,7 +235,7 @@ final int step2 = 1;
 final int limit2 = (int) (_statelements.length-1);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
-if (_statelements[_i]._initialized) { 
+if (_statelements[_i]._dbready) { 
 _statelements[_i]._writestat(_times,_i);
  };
  }

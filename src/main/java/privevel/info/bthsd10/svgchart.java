@@ -1020,14 +1020,14 @@ return "";
 	public static String initChart(BA ba, String parentId) throws Exception {
 		mostCurrent._htmlbuilder._writesubheading(ba, parentId);
 		_axispending = false;
-		markerCount = 0;
-		labelCount = 0;
-		// Both tick setters act only while majorTicks is 0, so this reset lets a new chart
+		_tickcount = 0;
+		_tickmode = 0;
+		// Both tick setters act only while _tickstart is 0, so this reset lets a new chart
 		// recompute its scale.
-		majorTicks = 0;
-		decimalPlaces = 0;
-		minorTicks = 0;
-		precision = 0;
+		_tickstart = 0;
+		_tickend = 0;
+		_tickpos = 0;
+		_tickprev = 0;
 		mostCurrent._htmlbuilder._log(ba, parentId);
 		return "";
 	}

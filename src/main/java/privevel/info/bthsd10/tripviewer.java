@@ -698,6 +698,8 @@ carObj._initialize(processBA);
 	}
 	public static String _mnuexport_click(int _index) throws Exception{
 		kmlexport._exportDataFromTimeRange(mostCurrent.activityBA,BA.NumberToString(_tripstarttime),_tripstarttime,_selectednoteid);
+		// the trip's fast-log rows as a text file beside the KML files
+		db._exportdatafromtimerange(mostCurrent.activityBA,db.fastLogTableName,BA.NumberToString(_tripstarttime),_tripstarttime,_selectednoteid);
 		return "";
 	}
 	public static String _mnusendlogs_click() throws Exception{
