@@ -13,6 +13,7 @@ public class html {
     public static String tableClass = "";
     public static boolean headerWritten = false;
     public static boolean debugLog = false;
+    public static int mapCount = 0;
     public anywheresoftware.b4a.keywords.Common __c = null;
     public dateutils dateUtils = null;
     public main mainModule = null;
@@ -84,6 +85,31 @@ public class html {
         tableClass = "";
         headerWritten = false;
         debugLog = false;
+        return "";
+    }
+
+    /**
+     * Opens an OSM map in the report under its title: a div of the charts' size (class graph) and a
+     * script creating mymap over the box mapchart.initMap found, with the tile layer. The points
+     * follow as L.circle(...).addTo(mymap) lines; mapchart._closemap closes the script. The Leaflet
+     * css and js are in the report's head (_writeheader with OSM support).
+     */
+    public static String _buildosmmap(BA ba, String title) throws Exception {
+        _writesubheading(ba, title);
+        // each map of the report gets its own div
+        mapCount = mapCount + 1;
+        String id = "map" + BA.NumberToString(mapCount);
+        _emit(ba, "<div id='" + id + "' class=\"graph\"></div>");
+        _emit(ba, "<script>");
+        _emit(ba, "var mymap = L.map('" + id + "').fitBounds([[" + Common.SmartStringFormatter("", mapchart._pointa._x) + "," + Common.SmartStringFormatter("", mapchart._pointa._y) + "], [" + Common.SmartStringFormatter("", mapchart._pointb._x) + "," + Common.SmartStringFormatter("", mapchart._pointb._y) + "]]);");
+        _emit(ba, "L.tileLayer('https://api.mapbox.com/styles/v1/{id}/tiles/{z}/{x}/{y}?access_token=YOUR_MAPBOX_ACCESS_TOKEN', {");
+        _emit(ba, "attribution: 'Map data &copy; <a href=\"https://www.openstreetmap.org/\">OpenStreetMap</a> contributors, ' +");
+        _emit(ba, "'<a href=\"https://creativecommons.org/licenses/by-sa/2.0/\">CC-BY-SA</a>, ' +");
+        _emit(ba, "'Imagery \u00a9 <a href=\"https://www.mapbox.com/\">Mapbox</a>',");
+        _emit(ba, "tileSize: 512,");
+        _emit(ba, "zoomOffset: -1,");
+        _emit(ba, "id: 'mapbox/streets-v11'");
+        _emit(ba, "}).addTo(mymap);");
         return "";
     }
 

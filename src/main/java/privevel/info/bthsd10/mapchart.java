@@ -421,7 +421,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
         // afterwards in either case.
         if (BA.ObjectToBoolean(reportersettings._checkreportoption(_ba, reportersettings._opt_useosm))) {
             html _htmlmodule = mapchart.mostCurrent.htmlBuilder;
-            html._writesubheading(_ba, _whereclause);
+            html._buildosmmap(_ba, _whereclause);
         } else {
             svgchart _chart = mapchart.mostCurrent._svgchart;
             svgchart.initChart(_ba, _whereclause);

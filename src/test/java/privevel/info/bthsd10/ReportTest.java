@@ -54,6 +54,10 @@ public class ReportTest {
 			assertEquals(ReportRun.pixel(x, ReportRun.dist(i)), p[i][0], 0.11);
 			assertEquals(ReportRun.pixel(y, ReportRun.speed(i)), p[i][1], 0.11);
 		}
+		// the OSM map (option on by default): a map div, then one script creating the map and drawing the trip's points
+		String map = html.substring(html.indexOf("<h3>Brake Map</h3>"), html.indexOf("</script>", html.indexOf("<h3>Brake Map</h3>")));
+		assertTrue(map.matches("(?s)<h3>Brake Map</h3>\\s*<div id='(\\w+)'[^>]*></div>\\s*<script>\\s*var mymap = L\\.map\\('\\1'\\).*"));
+		assertTrue(map.contains("L.circle([45,9], 4, ") && map.contains("L.circle([45.0299,9.0299], 4, "));
 		for (String t : new String[] { "svg", "g", "table", "p" })
 			assertEquals(t, html.split("<" + t + "[ >]", -1).length, html.split("</" + t + ">", -1).length);
 	}
