@@ -2,23 +2,14 @@ package privevel.info.bthsd10;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -78,9 +69,9 @@ final class ReportRun {
 		ins.callActivityOnPause(list);
 		ins.callActivityOnResume(list);
 		host.settle();
-		tap(text(new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(new java.util.Date(T0))));
+		TripScreen.tap(TripScreen.text(list, new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(new java.util.Date(T0))));
 		int sent = host.otherIntents.size();
-		tap(text("Generate Report"));
+		TripScreen.tap(TripScreen.text(list, "Generate Report"));
 		host.settle();
 		assertEquals(sent + 1, host.otherIntents.size());
 		Intent view = host.otherIntents.get(sent);
@@ -89,36 +80,6 @@ final class ReportRun {
 		File f = new File(carreport._reportdir, carreport._reportfilename);
 		assertTrue(f.getName().endsWith(".html") && view.getData().toString().endsWith("/" + f.getName()));
 		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-	}
-
-	private TextView text(String s) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		ArrayList<View> views = new ArrayList<View>();
-		views.add(list.getWindow().getDecorView());
-		for (int k = 0; k < views.size(); k++) {
-			View v = views.get(k);
-			if (!v.isShown())
-				continue;
-			if (v instanceof TextView && s.equals(((TextView) v).getText().toString()))
-				return (TextView) v;
-			if (v instanceof ViewGroup)
-				for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++)
-					views.add(((ViewGroup) v).getChildAt(c));
-		}
-		throw new AssertionError("no \"" + s + "\" on screen");
-	}
-
-	/** A finger down and up in the middle of the view, given to its window. */
-	static void tap(View v) {
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			long t = SystemClock.uptimeMillis();
-			MotionEvent e = MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
-			v.getRootView().dispatchTouchEvent(e);
-			e.recycle();
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
 	/** The text of the report table whose head is the title. */

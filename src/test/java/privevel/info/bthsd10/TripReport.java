@@ -1,20 +1,12 @@
 package privevel.info.bthsd10;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import anywheresoftware.b4a.BA;
 
@@ -60,49 +52,11 @@ public class TripReport {
 		ins.callActivityOnPause(list);
 		ins.callActivityOnResume(list);
 		host.settle();
-		View root = list.getWindow().getDecorView();
-		tap(find(root, new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(new java.util.Date(T0))));
-		tap(find(root, "Generate Report"));
+		TripScreen.tap(TripScreen.text(list, new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(new java.util.Date(T0))));
+		TripScreen.tap(TripScreen.text(list, "Generate Report"));
 		host.settle();
 		File f = new File(carreport._reportdir, carreport._reportfilename);
 		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-	}
-
-	static TextView find(View v, String text) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		TextView t = findIn(v, text);
-		if (t == null)
-			throw new AssertionError("no \"" + text + "\" on screen");
-		return t;
-	}
-
-	private static TextView findIn(View v, String text) {
-		if (!v.isShown())
-			return null;
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return (TextView) v;
-		if (v instanceof ViewGroup)
-			for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-				TextView t = findIn(((ViewGroup) v).getChildAt(i), text);
-				if (t != null)
-					return t;
-			}
-		return null;
-	}
-
-	/** A finger down and up in the middle of the view, given to its window. */
-	static void tap(View v) {
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		View w = v.getRootView();
-		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			long t = SystemClock.uptimeMillis();
-			MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-			w.dispatchTouchEvent(e);
-			e.recycle();
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 	}
 
 	// The full trip's columns, sample i (0..N-1): runs of equal values let the buckets collect samples.
