@@ -336,12 +336,49 @@ public class main extends Activity implements B4AActivity{
 	public static String _decodestring(byte[] _encoded, int _key) {
 		return decodeString(_encoded, _key);
 	}
-public static String  _activity_create(boolean _firsttime) throws Exception{
+public static void  _activity_create(boolean _firsttime) throws Exception{
+ResumableSub_Activity_Create rsub = new ResumableSub_Activity_Create(null,_firsttime);
+rsub.resume(processBA, null);
+}
+// Moves an old data folder home first, then runs the app's own setup and opens the trip list.
+public static class ResumableSub_Activity_Create extends BA.ResumableSub {
+public ResumableSub_Activity_Create(privevel.info.bthsd10.main parent,boolean _firsttime) {
+this.parent = parent;
+this._firsttime = _firsttime;
+}
+privevel.info.bthsd10.main parent;
+boolean _firsttime;
+privevel.info.bthsd10.migratehome _migration = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+{
+Common.ReturnFromResumableSub(this,null);return;}
+case 0:
+//C
+// the database must be at home before the setup opens (or creates) it
+_migration = new privevel.info.bthsd10.migratehome();
+_migration._initialize(mostCurrent.activityBA);
+Common.WaitFor("complete", processBA, this, _migration._copytoprivatedir());
+this.state = 1;
+return;
+case 1:
+//C
+this.state = -1;
 // the app's own setup runs before the trip list opens
 initcode._initialize(mostCurrent.activityBA);
+// the log is open now, so the clean-up's own errors are logged
+logger._cleanuplogs(mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._tripviewer.getObject()));
 mostCurrent._activity.Finish();
-return "";
+if (true) break;
+            }
+        }
+    }
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";

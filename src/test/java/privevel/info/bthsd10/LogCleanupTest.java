@@ -9,33 +9,39 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import anywheresoftware.b4a.keywords.Common;
+
 /**
- * Issue 15: the logger's clean-up of the started app's log folder keeps the newest files (as many as
- * its code keeps: one less than logLineCount) and deletes the older ones.
+ * Issues 15 and 18: the start cleans up the log folder, keeping the newest files (as many as its
+ * code keeps: one less than logLineCount, the new debug log among them) and deleting the older ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogCleanupTest {
 	@Test
-	public void cleanupKeepsNewestFiles() throws Exception {
-		AppHost host = new AppHost();
-		host.launch();
-		File dir = new File(logger._getlogdirectory(starter.processBA));
-		// the running debug log is the newest; older logs a minute apart, named in no order of age
-		List<String> newestFirst = new ArrayList<String>(Arrays.asList(AppLog.file("debug_").getName()));
+	public void startKeepsNewestLogFiles() throws Exception {
+		// the process is up (its starter service created); older logs a minute apart, named in no order of age
+		Robolectric.buildService(starter.class).create();
+		File dir = new File(Common.File.getDirInternal() + sharedvar._filename, sharedvar._logfilename);
+		dir.mkdirs();
+		List<String> oldestLast = new ArrayList<String>();
 		long now = System.currentTimeMillis();
 		for (int i = 1; i <= 110; i++) {
-			File f = new File(dir, String.format("debug_old%03d.txt", (i * 47) % 110));
+			File f = new File(dir, String.format("old%03d.txt", (i * 47) % 110));
 			f.createNewFile();
 			f.setLastModified(now - i * 60000L);
-			newestFirst.add(f.getName());
+			oldestLast.add(f.getName());
 		}
-		logger._cleanuplogs(starter.processBA);
+		new AppHost().launch();
+		assertEquals(dir.getPath(), logger._getlogdirectory(starter.processBA));
+		// the debug log the start opened is the newest
+		List<String> kept = new ArrayList<String>(Arrays.asList(AppLog.file("debug_").getName()));
+		kept.addAll(oldestLast.subList(0, logger.logLineCount - 2));
+		kept.sort(null);
 		List<String> left = new ArrayList<String>(Arrays.asList(dir.list()));
 		left.sort(null);
-		List<String> kept = new ArrayList<String>(newestFirst.subList(0, logger.logLineCount - 1));
-		kept.sort(null);
 		assertEquals(kept, left);
 	}
 }

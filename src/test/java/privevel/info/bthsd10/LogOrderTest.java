@@ -33,6 +33,8 @@ public class LogOrderTest {
 				logged.add(item.msg);
 		assertEquals(logged, file);
 		assertEquals("SETTINGS: reading", file.get(0));
-		assertEquals("INITCODE: Initialize", file.get(1));
+		// the start looks for an old data folder before its setup
+		assertEquals("MIGHOME: old directory not found", file.get(1));
+		assertEquals("INITCODE: Initialize", file.get(2));
 	}
 }
