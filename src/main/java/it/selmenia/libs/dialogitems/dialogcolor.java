@@ -548,8 +548,9 @@ _diff = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight
 _min = (float) (5);
 _max = _font;
 // Bisection between 5 and the start size. It continues while the range is wider than 0.5 or the
-// text is still taller than the label. The step is divided by the user font scale.
-while ((_max-_min)>0.5 || _diff>_height) {
+// text is still taller than the label, unless even the lowest probe was too tall. The step is
+// divided by the user font scale.
+while ((_max-_min)>0.5 || (_diff>_height && _min>5)) {
 _font = (float) (_min+(_max-_min)/(double)2/(double)_scale);
 _lbl.setTextSize(_font);
 _diff = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
