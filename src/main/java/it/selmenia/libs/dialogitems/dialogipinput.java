@@ -604,7 +604,7 @@ _low = _minv;
 final int _labelheight = _lbl.getHeight();
 _measuredheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
  // binary search between Low and High until the text fits the label height
-while ((_high-_low)>0.5 || _measuredheight>_labelheight) {
+while ((_high-_low)>0.5 || (_measuredheight>_labelheight && _low>_minv)) {
 // The midpoint is divided by the user font scale, because setTextSize is scaled by that factor
 // again. With High 24, Low 5 and scale 1, the probe is 14.5.
 _measuredtextsize = (float) (((_high-_low)/(double)2)/(double)_userscale+_low);
