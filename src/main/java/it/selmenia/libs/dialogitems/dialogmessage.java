@@ -351,7 +351,7 @@ _maxh = _lbl.getHeight();
 _h = 0;
 _h = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
 // Bisect between minsize and maxsize until the text fits the label height
-while (_maxsize-_minsize>0.5 || _h>_maxh) {
+while (_maxsize-_minsize>0.5 || (_h>_maxh && _minsize>5)) {
 // The bisection step is divided by the user font scale, because setTextSize takes sp while the
 // measured height already includes that scale. A scale of 0 would make the step infinite.
 _fontsize = (float) (_minsize+(_maxsize-_minsize)/2/(double)_factor);
