@@ -609,7 +609,7 @@ _areal = _lbl.getHeight();
  //BA.debugLineNum = 655;BA.debugLine="Dim Height As Int = nativeMe.RunMethod(\"MeasureMu";
 _height = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
  //BA.debugLineNum = 656;BA.debugLine="Do While maxSize - minSize > 0.5 Or Height > area";
-while (_maxsize-_minsize>0.5 || _height>_areal) {
+while (_maxsize-_minsize>0.5 || (_height>_areal && _minsize>5)) {
  //BA.debugLineNum = 657;BA.debugLine="FontSize = minSize + (maxSize - minSize) / 2 / s";
 _fontsize = (float) (_minsize+(_maxsize-_minsize)/(double)2/(double)_scale);
  //BA.debugLineNum = 658;BA.debugLine="lbl.TextSize = FontSize";
@@ -949,6 +949,7 @@ _mvalue = (float) (_mvalue-(_mvalue%_mstep));
  //BA.debugLineNum = 461;BA.debugLine="mValue = mValue + (mStep - (mValue Mod mStep))";
 _mvalue = (float) (_mvalue+(_mstep-(_mvalue%_mstep)));
  };
+_mvalue = _constrain(_mvalue,_mminvalue,_mmaxvalue);
  };
  //BA.debugLineNum = 464;BA.debugLine="Dim cursSize As Int = 20dip";
 _curssize = __c.DipToCurrent((int) (20));
