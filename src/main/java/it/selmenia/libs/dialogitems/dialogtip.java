@@ -942,7 +942,7 @@ public class dialogtip extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		float ma = ms;
 		float mi = 5;
 		//Ricerca binaria della grandezza che entra nell'altezza della label
-		while (ma - mi > 0.5 || hu > width) {
+		while (ma - mi > 0.5 || (hu > width && mi > 5)) {
 			// The midpoint is divided by the user font scale, so larger system text makes the
 			// search step toward smaller sizes. With mi 5, ma 25 and scale 1.0 the first trial is
 			// 15.
