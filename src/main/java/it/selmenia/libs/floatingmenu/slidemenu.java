@@ -336,7 +336,7 @@ return "";
  }
 }
 ;
-_pn.AddView((View)(_sv.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),_mnwidth,_pnl.getHeight());
+_pn.AddView((View)(_sv.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),_mnwidth,_mnheight);
 _sv_pnl = _sv.getPanel();
 _sv_pnl.setColor(__c.Colors.ARGB((int) (0),(int) (0),(int) (0),(int) (0)));
 // _lnpnl is the running y of the next row, starting 5dp from the top. Each item adds its row
