@@ -839,14 +839,14 @@ return false;
 break;}
 case 11: {
  if (engIdx-inpIdx < -5){
-calcStep(engIdx+inpIdx+5,engIdx);
+calcStep(engIdx-inpIdx+5,engIdx);
   }
  else
 return false;
 break;}
 case 12: {
  if (engIdx-inpIdx < -30){
-calcStep(engIdx+inpIdx+30,engIdx);
+calcStep(engIdx-inpIdx+30,engIdx);
   }
  else
 return false;
@@ -960,8 +960,8 @@ return "";
         _blendedb_ = _blend(_currentb_, _previousb_);
         _blendedc_ = _blend(_currentc_, _previousc_);
         _combined_ = _combine(_currenta_, _currentb_);
-        if (_car._getmodel() == _car._ice_hyundai) {
-            // Overwrites the blend-derived torque for this model, and uses the wheel radius (half
+        if (_car._geticetype() == _car._ice_hyundai) {
+            // Overwrites the blend-derived torque for this engine type, and uses the wheel radius (half
             // the diameter).
             _braketorquea_ = _braketorquec_ * (_car._getwheeldiameter() / 2.0) * (_gearindex_ / 60000.0);
         }
@@ -1293,6 +1293,8 @@ _engine_history_size = 10;
 _engine_history_state = new byte[10];
 _engine_history_torque = new double[10];
 _engine_state = 0L;
+_samplehistory = new byte[_engine_history_size];
+_samplevalues = new double[_engine_history_size];
 _engine_none = 0;
 // Engine trend codes start at 4, so they never equal the brake codes 1 to 3 if both are kept in
 // the same byte field.
@@ -2736,11 +2738,11 @@ _accelaltsum = _accelaltsum+_accelalphav;
 _accelsum = _accelalphai+_accelalphav;
 _acceltotal = _acceltotal+_accelsum;
 _limita = 100/(double)Common.Abs(_accelrange)*_accelsum;
-// A zero total gives 0 directly, so 0/0 never yields NaN even when _cooltemp is zero.
+// A zero total gives 0 directly, so the division never yields NaN.
 if (_acceltotal==0) { 
 _accelfastlimita = 0;
  }else {
-_accelfastlimita = _acceltotal/(double)_cooltemp*100;
+_accelfastlimita = _accelboolean/(double)_acceltotal*100;
  };
 return "";
 }
