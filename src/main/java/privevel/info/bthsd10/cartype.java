@@ -1846,6 +1846,15 @@ _m_odoavailable[_index] = _m_odoavailable[_templateindex];
 _m_mg2poweravailable[_index] = _m_mg2poweravailable[_templateindex];
 _m_brakeavailable[_index] = _m_brakeavailable[_templateindex];
 _m_gearboxavailable[_index] = _m_gearboxavailable[_templateindex];
+_m_fuelcorrection[_index] = _m_fuelcorrection[_templateindex];
+_m_wheeldiameter[_index] = _m_wheeldiameter[_templateindex];
+_m_maxdistance[_index] = _m_maxdistance[_templateindex];
+_m_maxbatterycurrent[_index] = _m_maxbatterycurrent[_templateindex];
+_m_maxbatteryvoltage[_index] = _m_maxbatteryvoltage[_templateindex];
+_m_usealtthresholds[_index] = _m_usealtthresholds[_templateindex];
+_m_enginerpm[_index] = _m_enginerpm[_templateindex];
+_m_rawspeed[_index] = _m_rawspeed[_templateindex];
+_m_ignitioncount[_index] = _m_ignitioncount[_templateindex];
 // Only the two power values are copied into the existing entry at _index, so that slot must
 // already hold an initialized _powerentry or this line throws.
 _m_powertable[_index].ICEPower = _m_powertable[_templateindex].ICEPower;
