@@ -131,18 +131,18 @@ _threshold = 0;
 return "";
 }
 /**
- * Reads the slot at the cursor and returns 0 when the buffer is empty.
+ * Reads the slot at the head and returns 0 when the buffer is empty.
  */
 public double  _getlatestvalue() throws Exception{
 if (_count>0) { 
-return _values[_cursor];};
+return _values[_head];};
 return (double) (0);
 }
 public int  _getcount() throws Exception{
 return _count;
 }
 /**
- * Zero or negative means the newest value. A request further back than count is clamped to the
+ * Zero or negative means the newest value. A request of count or more values back is clamped to the
  * oldest. Otherwise the index wraps: with 5 slots, head 1 and valuesago 3, the index is 1-3+5=3.
  */
 public double  _getpreviousvalue(int _valuesago) throws Exception{
@@ -150,7 +150,7 @@ int _index = 0;
 try {
 if (_valuesago<=0) { 
 return _values[_head];
- }else if(_valuesago>_count) { 
+ }else if(_valuesago>=_count) { 
 return _values[_cursor];
  }else {
 _index = (int) (_head-_valuesago);
