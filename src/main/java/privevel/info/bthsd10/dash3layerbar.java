@@ -192,11 +192,13 @@ public int  _getbackgroundwidth() throws Exception{
 return _m_background.getWidth();
 }
 /**
- * Only the background moves horizontally; the other layers get a new left only when their fraction
- * next changes, because an unchanged fraction is skipped.
+ * All three layers move together; the bars keep their horizontal offset from the background.
  */
 public String  _setposition(int _left,int _top) throws Exception{
+int _dx = _left-_m_background.getLeft();
 _m_background.setLeft(_left);
+_m_intermediate.setLeft(_m_intermediate.getLeft()+_dx);
+_m_foreground.setLeft(_m_foreground.getLeft()+_dx);
 _m_background.setTop(_top);
 _m_intermediate.setTop(_top);
 _m_foreground.setTop(_top);
