@@ -159,7 +159,7 @@ public class dashthermometer extends B4AClass.ImplB4AClass implements BA.SubDele
         _m_text._setleft(x);
         _m_text._settop(y);
         // place the icon below the text, shifted right by a third of its size
-        _m_icon._setposition((int) (_m_text._getwidth() + _m_icon._getsize() / (double) 3), (int) (_m_text._gettop() + _m_text._getheight()));
+        _m_icon._setposition((int) (_m_text._getleft() + _m_text._getwidth() + _m_icon._getsize() / (double) 3), (int) (_m_text._gettop() + _m_text._getheight()));
         if (_m_alternate.IsInitialized()) {
             _m_alternate._setleft(x);
             // The alternate label shares the text's origin so the two can swap in place.
