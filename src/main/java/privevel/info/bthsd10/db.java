@@ -833,7 +833,7 @@ return res;
 			}
 			// Removes the trailing comma left by the last loop pass before the closing columns are
 			// appended.
-			cells_field=cells_field.substring(0,cells_field.length()-1)+", SOC REAL , PRIMARY KEY (TIMESTAMP));";
+			cells_field=cells_field.substring(0,cells_field.length()-1)+", SOC REAL , PRIMARY KEY (TIMESTAMP)";
 			cells_field=cells_field+");";
 
 			String amper_field = "CREATE TABLE IF NOT EXISTS "+ampsTableName+" (TIMESTAMP INT DEFAULT 0,AMPS REAL DEFAULT 0,SOC REAL DEFAULT 0,PRIMARY KEY (TIMESTAMP));";
