@@ -84,7 +84,7 @@ if (true) return "";};
 mostCurrent._svgchart.initChart /*String*/ (_ba,"Fuel Trim");
 // The horizontal span runs from cycle start to end time, the vertical one from the scaled minimum
 // to the scaled maximum.
-mostCurrent._svgchart._setranges /*String*/ (_ba,mostCurrent._carreport._cyclestart /*double*/ ,mostCurrent._carreport._endtime /*double*/ ,mostCurrent._reporttools._rounduptoten /*double*/ (_ba,(int) (_xmin)),mostCurrent._reporttools._rounduptoten /*double*/ (_ba,(int) (_xmax)),0,0);
+mostCurrent._svgchart._setranges /*String*/ (_ba,mostCurrent._carreport._cyclestart /*double*/ ,mostCurrent._carreport._endtime /*double*/ ,anywheresoftware.b4a.keywords.Common.Floor(anywheresoftware.b4a.keywords.Common.Min(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_stft /*int*/ ]._getminimum(),mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_ltft /*int*/ ]._getminimum())/(double)10)*10,mostCurrent._reporttools._rounduptoten /*double*/ (_ba,(int) (_xmax)),0,0);
 mostCurrent._svgchart._computeticks /*String*/ (_ba);
 mostCurrent._svgchart.buildChart /*String*/ (_ba,"","Fuel Trim %","",(int) (0),"",anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._svgchart.writeDataGroup /*String*/ (_ba);
