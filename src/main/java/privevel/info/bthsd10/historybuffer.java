@@ -181,7 +181,7 @@ try {
 if ((_index<=0)) { 
 if (true) return _values[_writeindex];
  }else 
-{if ((_index>_count)) { 
+{if ((_index>=_count)) { 
 if (true) return _values[_oldestindex];
  }else {
 // The offset wraps around the ring. For example, writeindex 2 and index 5 give -3, which maps to
