@@ -448,9 +448,9 @@ _changestate(_hsdstate_s1b,"Coolant under 39C");
  break; }
 case 8: {
 _allowedspeed = (int) (15);
-// A nonzero index means the model is the Prius 2, which gets 45 km/h; all other models use 15
+// An index of 0 means the model is the Prius 2, which gets 45 km/h; all other models use 15
 // km/h.
-if (BA.switchObjectToInt(_cartype._getmodel(),_cartype._car_prius2)!=0) { 
+if (BA.switchObjectToInt(_cartype._getmodel(),_cartype._car_prius2)==0) { 
 _allowedspeed = (int) (45);
  };
 // This path is for models without warmup tracking. It catches an engine stop between two samples,
