@@ -294,16 +294,17 @@ public class hv extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 rates[i] = counts[i] * 100 / (double) currentBlock;
             }
 
-            // The else branch means a single value can raise rangeEnd or lower rangeStart but
-            // never both; rangeStart starts at 1000 so lows are caught from the second loop on.
+            // rangeStart and bandLow start at 1000 so the first reading replaces them.
             if (_cellvoltage > rangeEnd) {
                 rangeEnd = _cellvoltage;
-            } else if (_cellvoltage < rangeStart) {
+            }
+            if (_cellvoltage < rangeStart) {
                 rangeStart = _cellvoltage;
             }
             if (_maxdifference > bandHigh) {
                 bandHigh = _maxdifference;
-            } else if (_maxdifference < bandLow) {
+            }
+            if (_maxdifference < bandLow) {
                 bandLow = _maxdifference;
             }
             // offset sums the squares and scale is their root mean square. Example: 200 and 202
@@ -344,6 +345,8 @@ public class hv extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      */
     public String start(long _timestamp) throws Exception {
         timeOfLast = _timestamp;
+        startTime = 0L;
+        lastTime = 0L;
         timeNow = 0L;
         currentBlock = 0;
         rangeStart = 1000.0;
