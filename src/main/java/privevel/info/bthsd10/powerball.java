@@ -74,7 +74,7 @@ _m_y0 = (int) (_m_top+(_m_height/(double)2.0));
 _m_maxbias = (int) ((_m_height/(double)2.0)-(_m_width/(double)2.0));
 // This runs after m_y0 and m_maxbias are set, because SetValue reads both. It also places the ball
 // at the centre.
-_setvalue(0,(int) (0));
+_setvalue(0,_m_width);
 _m_bullseye.setLeft(_m_left);
 _m_bullseye.setTop((int) (_m_y0-(_m_width/(double)2.0)));
 // The shadow is offset one dip right and down from the bullseye, so it must be placed after the
