@@ -183,13 +183,13 @@ _a = _b;
 return _a;
 }
 /**
- * With gallons the scale top is a fixed 70; otherwise it comes from engine size (up to 1800 cc
+ * With gallons or miles the scale top is a fixed 70; otherwise it comes from engine size (up to 1800 cc
  * gives 10, up to 2500 cc gives 15, larger gives 20) unless a user override between 1 and 99 is
  * set. An override text that is not a number throws from parseDouble.
  */
 public static int  _gettopfuelconsumption(BA _ba) throws Exception{
 int _top;
-if (reportersettings._checkreportoption(_ba,reportersettings._opt_usegallons)) {
+if (reportersettings._checkreportoption(_ba,reportersettings._opt_usegallons) || reportersettings._checkreportoption(_ba,reportersettings._opt_usemiles)) {
 _top = 70;
 } else {
 Boolean _test = true;
