@@ -153,7 +153,7 @@ mostCurrent._svgchart.initChart(_ba,_title);
 _rpmticstart = mostCurrent._reporttools._ceilingfromlist(_ba,(int) (mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_rpm]._getmaximum()),new int[]{2000,3000,4000,5000,6000,7000});
 // The vertical axis shares one scale for fuel trim and ignition timing, so its lower end takes the
 // smaller of the trim minimum and the ignition minimum.
-_igntickstart = mostCurrent._reporttools._rounduptoten(_ba,(int) (mostCurrent.__c.Min(_minfueltrim,mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_igntiming]._getminimum())));
+_igntickstart = (int) (mostCurrent.__c.Floor(mostCurrent.__c.Min(_minfueltrim,mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_igntiming]._getminimum())/(double)10)*10);
 _igntickend = mostCurrent._reporttools._rounduptoten(_ba,(int) (mostCurrent.__c.Max(_maxfueltrim,mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_igntiming]._getmaximum())));
 // Series and axes are set up before the scatter data is plotted; render comes after both plot
 // calls so the trim series and the ignition/BSFC points appear on one chart.
