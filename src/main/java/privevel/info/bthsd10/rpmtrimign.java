@@ -117,7 +117,7 @@ mostCurrent.svgChart.initChart(ba,"RPM/Fuel Trim/Ignition Timing");
 int maxRpm=mostCurrent.reportTools._ceilingfromlist(ba,(int)(mostCurrent.statCollection._statelements[mostCurrent.statCollection._stat_rpm]._getmaximum()),new int[]{2000,3000,4000,5000,6000,7000});
 // The lower Y limit covers both series, the lowest trim and the ignition timing minimum, because
 // fuel trim and ignition share one axis.
-int minY=mostCurrent.reportTools._rounduptoten(ba,(int)(Common.Min(minTrim,mostCurrent.statCollection._statelements[mostCurrent.statCollection._stat_igntiming]._getminimum())));
+int minY=(int)(Common.Floor(Common.Min(minTrim,mostCurrent.statCollection._statelements[mostCurrent.statCollection._stat_igntiming]._getminimum())/10D)*10D);
 int maxY=mostCurrent.reportTools._rounduptoten(ba,(int)(Common.Max(maxTrim,mostCurrent.statCollection._statelements[mostCurrent.statCollection._stat_igntiming]._getmaximum())));
 mostCurrent.svgChart._setranges(ba,1000,maxRpm,minY,maxY,0D,0D);
 mostCurrent.svgChart._computeticks(ba);
