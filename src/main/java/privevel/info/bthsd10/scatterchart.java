@@ -26,6 +26,22 @@ public class scatterchart
 		}
 
 		@Override
+		public boolean equals(Object o)
+		{
+			if (this == o) return true;
+			if (!(o instanceof _scatterpoint)) return false;
+			_scatterpoint p = (_scatterpoint) o;
+			return Double.compare(x, p.x) == 0 && Double.compare(y, p.y) == 0;
+		}
+
+		@Override
+		public int hashCode()
+		{
+			long b = Double.doubleToLongBits(x) * 31 + Double.doubleToLongBits(y);
+			return (int) (b ^ (b >>> 32));
+		}
+
+		@Override
 		public String toString()
 		{
 			return BA.TypeToString(this, false);
