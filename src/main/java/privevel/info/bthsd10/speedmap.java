@@ -183,8 +183,8 @@ _c = new SQL.CursorWrapper();
 _c = mostCurrent._database.executeQuery(_ba,mostCurrent._reporttools._selectsamples(_ba,"SPEED_OBD,ICE_PWR,HV_V,HV_A"));
 if (_c.IsInitialized()) {
 // _index1 holds the previous row's speed bin, _index2 the one before it
-_index1 = 0;
-_index2 = 0;
+_index1 = -1;
+_index2 = -1;
 _limit1 = (int) (_c.getRowCount()-1);
 for (_i = 0; _i <= _limit1; _i++) {
 _c.setPosition(_i);
