@@ -290,7 +290,7 @@ public int  _getcount() throws Exception{
 if (starter._mode==starter._mode_ha) { 
 return _count;
  };
-return (int) (_getcached(_mean,"count"));
+return (int) (_queryaggregate("count"));
 }
 
 /**
