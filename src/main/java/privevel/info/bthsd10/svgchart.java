@@ -349,12 +349,14 @@ public scatterchart _scatterchart = null;
             }
             // The number of ticks is the count of whole steps up to valueEnd, e.g. 107 km with a
             // 10 km step gives 10.
-            _numxsteps = (int) Common.Floor(_xend / _stepy);
+            if (_xend >= _stepy) {
+                _numxsteps = (int) Common.Floor(_xend / _stepy);
+            }
         }
         int _losubdiv3 = 0;
         for (int _xs3 = 0; _xs3 <= _numxsteps; _xs3++) {
             double d26 = _xstart + (_xend - _xstart) / _numxsteps * _xs3;
-            if (str3.equals("Km") || str3.equals("km")) {
+            if ((str3.equals("Km") || str3.equals("km")) && _xend >= _stepy) {
                 // Distance ticks stop at the largest multiple of the step not past valueEnd. For
                 // example, origin 0, end 107 and step 10 give ticks at 0, 10 … 100 rather than
                 // spreading to 107.
