@@ -490,6 +490,7 @@ public class tripviewer extends Activity implements B4AActivity{
                     (ViewGroup) mostCurrent._activity.getObject()));
             return "";
         } catch (Exception e) {
+            Common.ProgressDialogHide();
             processBA.setLastException(e);
             util.handleException(mostCurrent.activityBA, "TripViewer.Activity_Create",
                     util._exception_critical);
