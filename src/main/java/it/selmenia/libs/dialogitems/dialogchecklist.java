@@ -479,7 +479,7 @@ _lbl.setTextSize(_maxfontsize);
 _height = _lbl.getHeight();
 _textheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_lbl.getObject(),(Object)(_lbl.getText())})));
 // binary search for the largest size whose text fits the label height
-while (_maxfontsize-_minfontsize>0.5 || _textheight>_height) {
+while (_maxfontsize-_minfontsize>0.5 || (_textheight>_height && _minfontsize>5)) {
 _binarysearch = (float) (_minfontsize+(_maxfontsize-_minfontsize)/2.0/(double)_ratio);
 _lbl.setTextSize(_binarysearch);
 _textheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_lbl.getObject(),(Object)(_lbl.getText())})));

@@ -739,10 +739,10 @@ _desiredheight = _l.getHeight();
 _currentsize = 0f;
 _currentheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_l.getObject(),(Object)(_l.getText())})));
 // Binary search between _min and _max that stops only when the window is under half a point and
-// the measured text fits. For example, with min 5, max 24 and font scale 1, the first trial is 5 +
+// the measured text fits, or no trial fit. For example, with min 5, max 24 and font scale 1, the first trial is 5 +
 // 19 / 2 = 14.5. If 14.5 is at least as tall as the label, it becomes the new max; otherwise it
 // becomes the new min.
-while (_max-_min>0.5 || (double)(_currentheight)>_desiredheight) {
+while (_max-_min>0.5 || ((double)(_currentheight)>_desiredheight && _min>5)) {
 // The half-width is divided by the user font scale, so trial sizes shrink when system text scaling
 // is enlarged. With scale 2, the first step from 5..24 is 5 + 4.75 = 9.75.
 _currentsize = (float) (_min+(_max-_min)/(double)2/(double)_scale);

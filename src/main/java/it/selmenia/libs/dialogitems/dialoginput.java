@@ -674,14 +674,14 @@ _currentheight = 0;
 _targetheight = _l.getHeight();
 _currentheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_l.getObject(),(Object)(_l.getText())})));
 //binary search for the largest size whose text fits the label height
-while (_high-_low>0.5 || _currentheight>_targetheight) {
+while (_high-_low>0.5 || (_currentheight>_targetheight && _low>5)) {
 // The midpoint is divided by the user font scale, since the size set is scaled again when drawn.
 // Example: low 5, high 25, scale 1.0 → guess 15.
 _guess = (float) (_low+(_high-_low)/(double)2/(double)_us);
 _l.setTextSize(_guess);
 _currentheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_l.getObject(),(Object)(_l.getText())})));
 // Text that is shorter than the label raises the floor. Text that reaches or exceeds the height
-// lowers the ceiling. The loop stops when the gap is 0.5 or less and the text fits.
+// lowers the ceiling. The loop stops when the gap is 0.5 or less and the text fits, or no probe fit.
 if (_currentheight<_targetheight) { 
 _low = _guess;
  }else {

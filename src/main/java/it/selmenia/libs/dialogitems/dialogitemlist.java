@@ -430,7 +430,7 @@ int _height = _l.getHeight();
 int _h = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_l.getObject(),_l.getText()})));
 float _minsize = 5.0F;
 // Binary search for the largest size whose text still fits the label height
-while ((_maxsize-_minsize) > 0.5F || _h > _height) {
+while ((_maxsize-_minsize) > 0.5F || (_h > _height && _minsize > 5)) {
 // The step is divided by the user font scale. At scale 1.0 this is plain bisection: 5 to 24 gives
 // 14.5. At scale 2.0 the same range gives 9.75.
 float _midsize = (float) (_minsize+(_maxsize-_minsize)/2.0/_userscale);

@@ -610,7 +610,7 @@ _result = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeigh
 _min = 5f;
 _max = _ideal;
 // binary search for a text size whose height fits the label
-while ((_max-_min>0.5) || _result>_target) {
+while ((_max-_min>0.5) || (_result>_target && _min>5)) {
 // Each step halves the remaining range and divides the step by the user font scale, so the size
 // passed to setTextSize is in scaled units. Example with scale 1.0, min 5 and max 72: the first
 // try is 38.5.

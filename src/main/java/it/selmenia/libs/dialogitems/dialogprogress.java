@@ -525,7 +525,7 @@ int _labelheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilin
 _min = 5;
 _median = 0;
  //BA.debugLineNum = 153;BA.debugLine="Do While max - min > 0.5 Or labelheight > mh";
-while (_max-_min>0.5 || _labelheight>_mh) {
+while (_max-_min>0.5 || (_labelheight>_mh && _min>5)) {
  //BA.debugLineNum = 154;BA.debugLine="median = min + (max - min) / 2 / scale";
 _median = (float) (_min+(_max-_min)/(double)2/(double)_scale);
  //BA.debugLineNum = 156;BA.debugLine="l.TextSize = median";

@@ -932,7 +932,7 @@ int _height = _lbl.getHeight();
 int _textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_lbl.getObject(),_lbl.getText()})));
 float _minsize = 5.0F;
 // narrow the text size down until the text fits into the label height
-while (_maxsize-_minsize>0.5F || _textheight>_height) {
+while (_maxsize-_minsize>0.5F || (_textheight>_height && _minsize>5)) {
 // The half range is divided by the user font scale, so the size set compensates for the system
 // font enlargement. Example: min 5, max 72, scale 1.0 gives 38.5.
 float _precisesize = (float) (_minsize+(_maxsize-_minsize)/2.0/_fspscale);

@@ -631,7 +631,7 @@ _label.setTextSize(_maxtextsize);
 _availableheight = _label.getHeight();
 _currentheight = BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_label.getObject()),(Object)(_label.getText())}));
  //binary search for the largest text size that still fits the label height
-while ((_maxtextsize-_mintextsize>0.5) || (_currentheight>_availableheight)) {
+while ((_maxtextsize-_mintextsize>0.5) || (_currentheight>_availableheight && _mintextsize>5)) {
 // The step is divided by the user's font scale, so at scale 2 each probe moves only a quarter of
 // the range instead of half.
 _tmpsize = (float) (_mintextsize+(_maxtextsize-_mintextsize)/2.0/_scale);
