@@ -1824,7 +1824,7 @@ return "";};
 _maxloadscale = (int) (mostCurrent._reporttools._rounduptoten(_ba,(int) (_maxload)));
 _igntiming = (int) (mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_igntiming]._getminimum());
 _igntimingmax = (int) (mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_igntiming]._getmaximum());
-_minigntiming = (int) (mostCurrent._reporttools._rounduptoten(_ba,(int) (_igntiming)));
+_minigntiming = (int) (anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_igntiming]._getminimum()/(double)10)*10);
 _maxigntiming = (int) (mostCurrent._reporttools._rounduptoten(_ba,(int) (_igntimingmax)));
 mostCurrent._svgchart.initChart(_ba,"RPM");
 // The right axis runs from the lower of 0 and the scaled minimum timing up to the higher of the
