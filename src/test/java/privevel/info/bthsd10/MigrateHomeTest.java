@@ -51,7 +51,7 @@ public class MigrateHomeTest {
 		trips.execSQL("INSERT INTO TRIPS VALUES(?,?,?,?)", new Object[] {t1, t1 + 40 * min, 2400, 23});
 		trips.execSQL("INSERT INTO TRIPS VALUES(?,?,?,?)", new Object[] {t2, t2 + 95 * min, 5700, 120});
 		trips.close();
-		write(new File(old, sharedvar._logfilename + "/debug_old.txt"), "line 1\nline 2\n");
+		write(new File(old, sharedvar._logfilename + "/old.txt"), "line 1\nline 2\n");
 		assertEquals(old.getPath(), sharedvar._mainmodule);
 		AppHost host = new AppHost();
 		tripviewer list = TripScreen.start(host);
@@ -59,7 +59,7 @@ public class MigrateHomeTest {
 				Arrays.asList("Date", "Km", "Car", "HV", "Note"),
 				Arrays.asList(TripRowsTest.when(t2), "120", "", "", ""),
 				Arrays.asList(TripRowsTest.when(t1), "23", "", "", "")), TripScreen.table(list));
-		assertEquals("line 1\nline 2\n", read(new File(home, sharedvar._logfilename + "/debug_old.txt")));
+		assertEquals("line 1\nline 2\n", read(new File(home, sharedvar._logfilename + "/old.txt")));
 		assertArrayEquals(new String[0], old.list());
 		assertEquals(home.getPath(), sharedvar._mainmodule);
 		assertTrue(AppLog.messages().toString(), AppLog.messages().contains("MIGHOME: copy successful, removing old"));
