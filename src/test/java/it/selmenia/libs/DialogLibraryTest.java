@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import anywheresoftware.b4a.keywords.constants.KeyCodes;
+import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import it.selmenia.libs.dialogitems.*;
 
@@ -69,6 +70,22 @@ public class DialogLibraryTest {
 		Ui.idle();
 		assertArrayEquals(new Object[] { "msg_click", 0 }, answer());
 		assertFalse(msg._isopened());
+		// mistake: a label too low for its text at any size; the size search still ends
+		LabelWrapper low = new LabelWrapper();
+		low.Initialize(hostactivity.processBA, "");
+		low.setText("Delete trip");
+		low.SetLayout(0, 0, 200, 1);
+		Thread fit = new Thread(() -> {
+			try {
+				msg._settextsize(low, 24);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		fit.setDaemon(true);
+		fit.start();
+		fit.join(5000);
+		assertFalse("the text size search never ends", fit.isAlive());
 
 		dialogtip tip = init(new dialogtip());
 		tip._addtipdialog("Tip", "Tap a trip to open its menu.", "OK", null, "Later", 0xF0EB, "Do not show again", false, "tip");
@@ -276,6 +293,11 @@ public class DialogLibraryTest {
 		assertTrue(sld._keypress(KeyCodes.KEYCODE_BACK));
 		Ui.idle();
 		assertArrayEquals(new Object[] { "sld_click", 0, 100f }, answer());
+		// a maximum off the step: 10 with step 4 rounds up to 12, held to the maximum
+		sld._addsliderdialog("Zoom", "Map zoom", "OK", null, null, null, 10, 0, 10, 4, "x", "sld");
+		assertTrue(sld._keypress(KeyCodes.KEYCODE_BACK));
+		Ui.idle();
+		assertArrayEquals(new Object[] { "sld_click", 0, 10f }, answer());
 	}
 
 	/** Drags a picker wheel by whole steps: up (positive) shows later values, down earlier ones. */
