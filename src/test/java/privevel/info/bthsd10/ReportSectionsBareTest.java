@@ -51,6 +51,14 @@ public class ReportSectionsBareTest {
 	}
 
 	@Test
+	public void distanceAxisUnderOneKilometre() throws Exception {
+		// the trip's 0.6 km spread over the distance axis
+		ReportChart c = chart("energy", "Energy consumption over distance");
+		assertEquals(0, c.x0, 1e-9);
+		assertEquals(0.6, c.x1, 1e-9);
+	}
+
+	@Test
 	public void hvSectionsHaveNoData() throws Exception {
 		assertTrue(report().contains("No HV Health data found."));
 		for (String title : new String[] { "Block values", "Voltage Delta", "HV Battery Temperature" })

@@ -109,11 +109,14 @@ public class TripReport {
 		trip(N * 0.02);
 	}
 
-	/** A trip whose fast-log rows hold only the time and the distance: no section's columns have rows. */
+	/**
+	 * A trip shorter than a kilometre whose fast-log rows hold only the time and the distance: no
+	 * section's columns have rows.
+	 */
 	public void bareTrip() throws Exception {
 		samples = N;
 		for (int i = 0; i < N; i++)
-			fastlog(i, "TRIP_DIST", String.valueOf(i * 0.02));
-		trip(N * 0.02);
+			fastlog(i, "TRIP_DIST", String.valueOf(i * 0.002));
+		trip(N * 0.002);
 	}
 }
