@@ -112,6 +112,11 @@ public class DashWidgetsTest {
 		three._setforegroundfraction(1.5); // clamped to 1: the whole width
 		assertArrayEquals(new int[] { 211, 20, 0, 30 }, box(mid));
 		assertArrayEquals(new int[] { 11, 20, 200, 30 }, box(front));
+		// moved, the bars go with the background though their fractions stay
+		three._setposition(30, 20);
+		three._setforegroundfraction(1.5);
+		assertArrayEquals(new int[] { 231, 20, 0, 30 }, box(mid));
+		assertArrayEquals(new int[] { 31, 20, 200, 30 }, box(front));
 
 		// a vertical bar: positive fractions grow up from the bottom, negative ones down from the top
 		LabelWrapper barBack = act._addlabel(p, 0xFF303030), bar = act._addlabel(p, 0);
@@ -354,6 +359,9 @@ public class DashWidgetsTest {
 		assertArrayEquals(new int[] { 0, 0, 60, 30 }, box(temp));
 		assertArrayEquals(new int[] { 68, 30, 24, 24 }, box(bulb));
 		assertArrayEquals(new int[] { 68, 42, 24, 12 }, box(underline));
+		th._setposition(10, 0); // the bulb stays under the text
+		assertArrayEquals(new int[] { 78, 30, 24, 24 }, box(bulb));
+		th._setposition(0, 0);
 		assertEquals("21°", text(temp));
 		th._settemperature(35);
 		assertEquals("35°", text(temp));

@@ -29,6 +29,8 @@ public class ReportUnitsTest {
 		String speed = ReportRun.table(html, "Speed");
 		assertEquals("37 mph", ReportRun.cell(speed, "Average"));
 		assertEquals("73 mph", ReportRun.cell(speed, "Max"));
+		// consumption in mpg gets the mpg scale
+		assertEquals(70, ReportChart.find(html, "engine", "Instant Fuel Consumption").z1, 0);
 		assertEquals("68°F", ReportRun.cell(ReportRun.table(html, "Environment"), "Avg Ambient Temperature"));
 		assertTrue(html.contains("104°F: 19 sec<br />"));
 	}
