@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 6: the battery broadcasts Android sends reach the starter's PhoneEvents_BatteryChanged,
+ * The battery broadcasts Android sends reach the starter's PhoneEvents_BatteryChanged,
  * which writes a line into the debug log for each change of charger, level and temperature.
  */
 @RunWith(RobolectricTestRunner.class)

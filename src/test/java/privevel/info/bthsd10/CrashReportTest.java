@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import crashreceiver.CrashReceiver;
 
 /**
- * Issues 6 and 19: an error that a handler throws and nothing catches reaches the starter's
+ * An error that a handler throws and nothing catches reaches the starter's
  * Application_Error, which writes the crash report file and posts the same text to the upload
  * address (the crashreport.url setting points it at this machine).
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 10: Export Data in a trip's menu creates the export folder and leaves there the trip's KML
+ * Export Data in a trip's menu creates the export folder and leaves there the trip's KML
  * files (Desktop: speed, rpm and fuel tracks; Mobile: the fuel track) and its fast-log rows as text.
  */
 @RunWith(RobolectricTestRunner.class)

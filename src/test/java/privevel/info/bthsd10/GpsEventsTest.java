@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
- * Issue 6: GPS_Initialize, queued by initcode at start, starts the GNSS listener; the fixes and the
+ * GPS_Initialize, queued by initcode at start, starts the GNSS listener; the fixes and the
  * satellites' status Android's LocationManager then gives land in scanner's GPS globals.
  */
 @RunWith(RobolectricTestRunner.class)

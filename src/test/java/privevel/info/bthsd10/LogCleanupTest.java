@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import anywheresoftware.b4a.keywords.Common;
 
 /**
- * Issues 15 and 18: the start cleans up the log folder, keeping the newest files (as many as its
+ * The start cleans up the log folder, keeping the newest files (as many as its
  * code keeps: one less than logLineCount, the new debug log among them) and deleting the older ones.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Issue 15: the debug log file of the started app holds the logger's lines in the order they were
+ * The debug log file of the started app holds the logger's lines in the order they were
  * logged (each also goes to Android's log as it is logged), the ones kept before the file opened first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import anywheresoftware.b4a.keywords.Common;
 
 /**
- * Issues 15 and 18: the start moves an older version's data folder on external storage (its
+ * The start moves an older version's data folder on external storage (its
  * database with the trips, its log sub-folder) whole into the internal folder before the database
  * opens, empties the old one, and the trip list shows the old trips; a later start leaves both alone.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import anywheresoftware.b4a.BA;
 
 /**
- * Issue 15: with OBD logging on, the started app's OBD log is opened as initcode opens it (the
+ * With OBD logging on, the started app's OBD log is opened as initcode opens it (the
  * starter's key); a line written to it is stored XORed with the key and Base64-encoded, and decodes
  * back to the line, its carriage returns turned into one tab.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 5: Quit, chosen from the trip list's options menu, saves the preferences, closes the database
+ * Quit, chosen from the trip list's options menu, saves the preferences, closes the database
  * and the log, and closes the screens; the app opened again afterwards sets itself up again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The report sections of issue 8 for a trip whose rows cover their columns: the user picks Generate
+ * The report sections for a trip whose rows cover their columns: the user picks Generate
  * Report for the trip, and each section's lines and marks, read back through the chart's own axes,
  * are the values computed from the trip's rows.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 5: Send logs, chosen from the trip list's options menu, zips the log files with the car file
+ * Send logs, chosen from the trip list's options menu, zips the log files with the car file
  * and opens a mail chooser whose send intent carries the zip through the app's FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: when the user swipes the app's task away, the starter's Service_TaskRemoved logs it. */
+/** When the user swipes the app's task away, the starter's Service_TaskRemoved logs it. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRemovedTest {
 	@Test

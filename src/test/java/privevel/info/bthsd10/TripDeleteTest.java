@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Issue 4, job 4: Delete asks "are you sure"; No keeps the trip, Yes removes it from the list, from
+ * Delete asks "are you sure"; No keeps the trip, Yes removes it from the list, from
  * TRIPS and from every table keyed by its time range; the other trip keeps its rows.
  */
 @RunWith(RobolectricTestRunner.class)

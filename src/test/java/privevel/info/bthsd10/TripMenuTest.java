@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 4, job 2: tapping a trip opens the trip menu with its five items; Back closes an open menu or
+ * Tapping a trip opens the trip menu with its five items; Back closes an open menu or
  * dialog before it closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 4, job 3: Add note opens the input dialog with the trip's note; OK stores the text for that
+ * Add note opens the input dialog with the trip's note; OK stores the text for that
  * trip, an empty answer removes it; the note survives closing and restarting the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 4, job 1: the trip list shows every trip of the database, newest first, with start date and
+ * The trip list shows every trip of the database, newest first, with start date and
  * time, distance, car name, HV mark and note.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class TripRowsTest {
 		// the other HV source: cell voltages logged during the first trip
 		db.database.ExecNonQuery2("insert into " + db.cellTableName + " (TIMESTAMP) values(?)", TripScreen.list(T1 + 5 * MIN));
 		TripScreen.leaveAndReturn(list);
-		// the first commit has no model table (no caller fills cartype's names), so the car name is empty
+		// the app has no model table (no caller fills cartype's names), so the car name is empty
 		assertEquals(Arrays.asList(
 				Arrays.asList("Date", "Km", "Car", "HV", "Note"),
 				Arrays.asList(when(T3), "8", "", "", ""),

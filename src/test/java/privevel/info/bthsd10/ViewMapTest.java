@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 9: View Map in a trip's menu writes the trip's map page, its point layers made from the
+ * View Map in a trip's menu writes the trip's map page, its point layers made from the
  * trip's GPS rows (thinned as the map resolution setting asks), and sends the view intent for it.
  */
 @RunWith(RobolectricTestRunner.class)
