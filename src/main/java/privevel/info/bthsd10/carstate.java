@@ -14,7 +14,6 @@ import anywheresoftware.b4a.keywords.Bit;
  * here holds a usable value until it is assigned.
  */
 public class carstate extends B4AClass.ImplB4AClass implements BA.SubDelegator{
-// ---- from carstate.java
 
     /**
      * Static, so one map from name to method is shared by every instance of this class.
@@ -112,7 +111,6 @@ public double _kwh_pos = 0;
 public double _kwh_neg = 0;
 public double _kwh_regen_benefit = 0;
 
-// ---- from carstate.2.java
 
 
 //region car state values
@@ -245,7 +243,6 @@ public int indexF = 0;
 public int[] bufferC = null;
 // endregion
 
-// ---- from carstate.3.java
 
 
     public int pressureA = 0;
@@ -335,7 +332,6 @@ public int[] bufferC = null;
     public polyline polyline = null;
     public powermap powerMap = null;
 
-// ---- from carstate.4.java
 
     private void innerInitialize(BA _ba) throws Exception {
         if (ba == null) {
@@ -492,7 +488,6 @@ _effcol = colortools._tcyan;
 return _effcol;
 }
 
-// ---- from carstate.5.java
 
     public statecollection _sc = null;
 
@@ -600,7 +595,6 @@ return _effcol;
         return "";
     }
 
-// ---- from carstate.6.java
 
     public long _tripid = 0L;
     public int _samplecount = 0;
@@ -749,7 +743,6 @@ return _effcol;
         return "";
     }
 
-// ---- from carstate.7.java
 
     public boolean correctionEnabled = false;
     public double coolantTemp = 0.0;
@@ -900,7 +893,6 @@ public double speedFromRpm(double rotFreqHz,int gearRatio) throws Exception{
 return  rotFreqHz*2*Math.PI*gearRatio/60d/1000d;
 }
 
-// ---- from carstate.8.java
 
 public double _primarylength = 0.0;
 public double _secondarylength = 0.0;
@@ -916,7 +908,6 @@ _totallength = _primarylength+_secondarylength;
 return "";
 }
 
-// ---- from carstate.9.java
 
 
     public cartype _cartype_ = null;
@@ -985,7 +976,6 @@ return "";
         return _r;
     }
 
-// ---- from carstate.10.java
 
 
 public int _sample_limit = 0;
@@ -1450,7 +1440,6 @@ _m_numberofcycles = 0;
 return "";
 }
 
-// ---- from carstate.11.java
 
 
     // picks the display color for the current temperature, with thresholds depending on the car type
@@ -1544,7 +1533,6 @@ return "";
         return  convertLongitude(gpsLongitude);
     }
 
-// ---- from carstate.12.java
 
     public int _engine_rpm = 0;
     public long _speed_sample_a = 0L;
@@ -1647,7 +1635,6 @@ return "";
         return _running;
     }
 
-// ---- from carstate.13.java
 
 public statecollection _collectionofstates = null;
 public int _coastratio = 0;
@@ -1745,7 +1732,6 @@ _m_sumofticks = 0L;
 return _val;
 }
 
-// ---- from carstate.14.java
 
 	
 	public cartype carType = null;
@@ -1871,7 +1857,6 @@ return values[index];
 		return lastValue;
 	}
 
-// ---- from carstate.15.java
 
     public int scanStatus = 0;
     public int cabinCounter = 0;
@@ -2018,7 +2003,6 @@ public boolean hasData = false;
         return gearDisplay;
     }
 
-// ---- from carstate.16.java
 
     public cartype _cartype = null;
     public int _hybridstate = 0;
@@ -2108,7 +2092,6 @@ _ratio = 1;};
 return _ratio;
 	}
 
-// ---- from carstate.17.java
 
     public obdinterface _obdinterface = null;
     public double _cooltemp = 0.0;
@@ -2209,7 +2192,6 @@ return _ratio;
         return "";
     }
 
-// ---- from carstate.18.java
 
 
     // Picks the display colour for the temperature reading; _temperature_nd marks "no data".
@@ -2263,7 +2245,6 @@ return _ratio;
     }
 
 
-// ---- from carstate.19.java
 
 public statecollection stateCollection=null;
 public obdinterface obdInterface=null;
@@ -2404,7 +2385,6 @@ util.handleException(getActivityBA(),"CarState.Read: ",util._exception_recoverab
 return "";
 }
 
-// ---- from carstate.20.java
 
 	public statecollection states=null;
 	public int chargeCycles=0;
@@ -2507,7 +2487,6 @@ speedSampleB = (int) ((conv._convertifenabled(getActivityBA(),_rawspeed_)+5d)/10
  return "";
 }
 
-// ---- from carstate.21.java
 
     public cartype _cartype1 = null;
     public int _partiallycount = 0;
@@ -2672,7 +2651,6 @@ speedSampleB = (int) ((conv._convertifenabled(getActivityBA(),_rawspeed_)+5d)/10
         return _color;
     }
 
-// ---- from carstate.22.java
 
 public double[] _limits = null;
 public long _lastchecktime = 0L;
@@ -2747,7 +2725,6 @@ _accelfastlimita = _accelboolean/(double)_acceltotal*100;
 return "";
 }
 
-// ---- from carstate.23.java
 
  public long engineTimeMillis = 0L;
  public long coastMillis = 0L;
@@ -2807,7 +2784,6 @@ return "";
 }
 
 
-// ---- from carstate.24.java
 
     public long _counter = 0L;
     public long _firstcounter = 0L;
@@ -2920,7 +2896,6 @@ public boolean _fastlogenabled = false;
         return "";
     }
 
-// ---- from carstate.25.java
 
 	public long currentTime = 0;
 	public long idleMillis = 0;
@@ -2933,7 +2908,6 @@ public boolean _fastlogenabled = false;
 	public int throttlePos = 0;
 	public int speedKph = 0;
 	public int fanSpeed = 0;
-// ---- subs written from their callers
 
 /**
  * Adds this sample's HV battery power (kW) to the kW-by-speed averages, indexed by whole km/h:

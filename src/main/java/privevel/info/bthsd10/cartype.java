@@ -17,7 +17,6 @@ import anywheresoftware.b4a.objects.streams.File;
  * before any lookup by model.
  */
 public class cartype extends B4AClass.ImplB4AClass implements BA.SubDelegator{
-// ---- from cartype.java
 
     /**
      * Maps sub names to reflected methods for BA.SubDelegator dispatch; it is static, so all
@@ -289,7 +288,6 @@ public class cartype extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public mercator _mercator = null;
     public obdfilter _obdfilter = null;
 
-// ---- from cartype.2.java
 
 	public privevel.info.bthsd10.polyline _polyline = null;
 	public privevel.info.bthsd10.powermap _powermap = null;
@@ -540,7 +538,6 @@ _m_vehiclename = "Cybertruck";
 return "";
 }
 
-// ---- from cartype.3.java
 
 
 public boolean _m_enabled = false;
@@ -1156,7 +1153,6 @@ try {
 		return _m_model;
 }
 
-// ---- from cartype.4.java
 
 	
     // Writes every setting of the selected model as a key=value line
@@ -1273,7 +1269,6 @@ return _batterystatus;
 
 	
 
-// ---- from cartype.5.java
 
 public String reportMessage = "";
 public String  _getfamilyname() throws Exception{
@@ -1417,7 +1412,6 @@ public int  _reporttools() throws Exception{
 return _m_hvinhalingoffset[(int) (_m_model)];
 }
 
-// ---- from cartype.6.java
 
 // Sets the engine type and the available data flags of one scanner from its sequencer type.
 public String _setsequencertype(int _deviceid) throws Exception{
@@ -1786,7 +1780,6 @@ break;
 return "";
 }
 
-// ---- from cartype.7.java
 
 
 // Creates model entry _index from the settings of model _templateindex.
