@@ -116,7 +116,7 @@ public class minmaxavg extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 			} else if (_value < _min) {
 				_min = _value;
 			}
-			// The delta must be taken against the old mean, before line 121 updates it. The m2
+			// The delta must be taken against the old mean, before the next lines update it. The m2
 			// step then multiplies it by the distance to the new mean. For samples 2, 4, 6: after
 			// 4, delta=2, mean=3, m2=2, variance=2; after 6, delta=3, mean=4, m2=8, variance=4.
 			double _delta = _value - _mean;
@@ -168,7 +168,7 @@ public class minmaxavg extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
 	/**
 	 * The reset below leaves m2 alone. It is zeroed by _class_globals, which innerInitialize runs
-	 * first, and line 113 zeroes it again on the first sample.
+	 * first, and _addvalue zeroes it again on the first sample.
 	 */
 	public String _initialize(BA _ba) throws Exception {
 		innerInitialize(_ba);

@@ -422,7 +422,7 @@ _mnegcolor = anywheresoftware.b4a.keywords.Common.Colors.Black;
 _mcount = (int) (0);
 _monthnames.Initialize();
 // The global date format is switched to the full month name while the names are collected, and
-// restored at line 390. Any Date formatting on another thread in between would see "MMMM".
+// restored after the loop below. Any Date formatting on another thread in between would see "MMMM".
 _extended = "MMMM";
 _cf = anywheresoftware.b4a.keywords.Common.DateTime.getDateFormat();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_extended);
