@@ -1204,7 +1204,7 @@ public int tempReadingAlt = 0;
 public String vin = "";
 public int numHalfBrakes = 0;
 public double regenKwh = 0;
-public double accelerating = 0;
+public double accelRating = 0;
 public double _rawinput = 0;
 public double _correctedvalue = 0;
 public double _defaultvalue = 0;
@@ -2329,10 +2329,10 @@ numBadBrakes = i4+numBadBrakes;
 numHalfBrakes = i5+numHalfBrakes;
 regenKwh = d9+regenKwh;
 // the acceleration rating is averaged rather than summed
-if (accelerating ==0) { 
-accelerating = d10;
+if (accelRating ==0) { 
+accelRating = d10;
  }else {
-accelerating = (accelerating+d10)/2.0;
+accelRating = (accelRating+d10)/2.0;
  };
 ignitionCount = i6+ignitionCount;
 inefficientIgnitions = i7+inefficientIgnitions;
@@ -2359,7 +2359,7 @@ numBrakes = i3;
 numBadBrakes = i4;
 numHalfBrakes = i5;
 regenKwh = d9;
-accelerating = d10;
+accelRating = d10;
 ignitionCount = i6;
 inefficientIgnitions = i7;
 socGainBraking = d11;
@@ -2655,7 +2655,7 @@ speedSampleB = (int) ((conv._convertifenabled(getActivityBA(),_rawspeed_)+5d)/10
 public double[] _limits = null;
 public long _lastchecktime = 0L;
 public long _lastavgtime = 0L;
-public double _accelboolean = 0;
+public double _accelpositive = 0;
 public double _accelalt = 0;
 public String  _checkengine() throws Exception{
 int _index = 0;
@@ -2702,11 +2702,11 @@ _accelalphav = _timeweighted(_accelsgompertz,_updatemillis);
 // Only a positive delta counts toward the totals, while a negative sgompertz value goes to the
 // alternate sums instead.
 if (_acceldelta>0) { 
-_accelboolean = _accelboolean+_accelalphai;
+_accelpositive = _accelpositive+_accelalphai;
 _acceli = _acceli+_accelalphai;
  };
 if (_accelsgompertz>0) { 
-_accelboolean = _accelboolean+_accelalphav;
+_accelpositive = _accelpositive+_accelalphav;
 _accelv = _accelv+_accelalphav;
  }else if(_accelsgompertz<0) { 
 _accelalt = _accelalt+_accelalphav;
@@ -2720,7 +2720,7 @@ _limita = 100/(double)Common.Abs(_accelrange)*_accelsum;
 if (_acceltotal==0) { 
 _accelfastlimita = 0;
  }else {
-_accelfastlimita = _accelboolean/(double)_acceltotal*100;
+_accelfastlimita = _accelpositive/(double)_acceltotal*100;
  };
 return "";
 }
@@ -2765,7 +2765,7 @@ try {
                                           "SOCGAINCOASTING,SOCGAINICE,DISCONNECTIONS,CorruptedFrames,TotalFrames,GlideType)"
                                           + " VALUES(?,?,?,?,?,?,?,?,?,?, ?,?,?,?,?,?,?,?,?,?, ?,?,?)"
                                           , Common.ArrayToList(new Object[] {_lastcounter,_car._getmodel(),vin,Common.Application.getVersionCode()
-               ,engineSamples,_kwh_pos,_kwh_neg,_icekwh,excessiveEv,numBrakes,numBadBrakes,numHalfBrakes,regenKwh,accelerating,ignitionCount,inefficientIgnitions,
+               ,engineSamples,_kwh_pos,_kwh_neg,_icekwh,excessiveEv,numBrakes,numBadBrakes,numHalfBrakes,regenKwh,accelRating,ignitionCount,inefficientIgnitions,
                socGainBraking,socGainCoasting,socGainIce,disconnections, corruptedFrames, totalFrames, glideType}));
           
            // The state is applied to the OBD interface before it is stored and saved.
