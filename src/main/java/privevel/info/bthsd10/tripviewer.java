@@ -158,7 +158,7 @@ public class tripviewer extends Activity implements B4AActivity{
     public static long _tripstarttime = 0L;
     public static long _selectednoteid = 0L;
     public static int _tripnumber = 0;
-    public static int _dbmaintenance = 0;
+    public static int _tripcount = 0;
     public privevel.info.bthsd10.listtable _triptable = null;
     public privevel.info.bthsd10.util _utils = null;
     public privevel.info.bthsd10.logger _logs = null;
@@ -608,8 +608,8 @@ try {
 Common.DateTime.setDateFormat("dd/MM/yyyy");
 Common.DateTime.setTimeFormat("HH:mm");
 			rsTripInfo = db.executeQuery(mostCurrent.activityBA, "select " + "TSDEB" + "," + "TSFIN" + "," + "NKMS" + " from " + "TRIPS");
-			// Keeps the row count of TRIPS in dbMaintenance.
-			_dbmaintenance = rsTripInfo.getRowCount();
+			// Keeps the row count of TRIPS in tripCount.
+			_tripcount = rsTripInfo.getRowCount();
 // One cartype object is reused for every row, with its model id reset for each trip.
 carObj = new cartype();
 carObj._initialize(processBA);
@@ -723,7 +723,7 @@ _tripnumber = (int) (-1);
 _selecteddate = "";
 _selectedrow = (int) (0);
 _selectedcolumn = (int) (4);
-_dbmaintenance = (int) (0);
+_tripcount = (int) (0);
 return "";
 }
 public static String _refreshtriptable() throws Exception{
