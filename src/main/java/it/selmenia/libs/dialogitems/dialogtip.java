@@ -533,11 +533,11 @@ public class dialogtip extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		lb[1].Initialize(ba, "");
 		lb[1].setColor(Colors.Black);
 		
-		int tHLB = Common.DipToCurrent(2);
+		int lineHeight = Common.DipToCurrent(2);
 		
-		pnlBox.AddView(lb[0].getObject(),Common.DipToCurrent(10), pnlBox.getHeight(), pnlBox.getWidth()-Common.DipToCurrent(20), tHLB);
+		pnlBox.AddView(lb[0].getObject(),Common.DipToCurrent(10), pnlBox.getHeight(), pnlBox.getWidth()-Common.DipToCurrent(20), lineHeight);
 
-		sv.getPanel().AddView(lblMsg.getObject(),0, tHLB, sv.getWidth(), Common.DipToCurrent(0));
+		sv.getPanel().AddView(lblMsg.getObject(),0, lineHeight, sv.getWidth(), Common.DipToCurrent(0));
 		
 		// The height is measured only after the label has been added with a width, because the
 		// measurement reads the layout params width.
@@ -546,11 +546,11 @@ public class dialogtip extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		sv.getPanel().setHeight(lblMsg.getHeight());
 		
 		//Altezza limitata allo spazio libero del pannello
-		sv.setHeight((int)Common.Min(sv.getPanel().getHeight(),_pnl.getHeight() - Common.DipToCurrent(50) - lblTitle.getHeight() - tHLB * 2 - Common.DipToCurrent(40) - Common.DipToCurrent(10) - Common.DipToCurrent(10) - Common.DipToCurrent(30)));
+		sv.setHeight((int)Common.Min(sv.getPanel().getHeight(),_pnl.getHeight() - Common.DipToCurrent(50) - lblTitle.getHeight() - lineHeight * 2 - Common.DipToCurrent(40) - Common.DipToCurrent(10) - Common.DipToCurrent(10) - Common.DipToCurrent(30)));
 		
 		pnlBox.setHeight(pnlBox.getHeight() + sv.getHeight());
 		
-		pnlBox.AddView(lb[1].getObject(),Common.DipToCurrent(10), pnlBox.getHeight(), pnlBox.getWidth()-Common.DipToCurrent(20), tHLB);
+		pnlBox.AddView(lb[1].getObject(),Common.DipToCurrent(10), pnlBox.getHeight(), pnlBox.getWidth()-Common.DipToCurrent(20), lineHeight);
 		
 		pnlBox.setHeight(pnlBox.getHeight() + Common.DipToCurrent(10));
 
@@ -611,15 +611,15 @@ public class dialogtip extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		ColorDrawable cdb = new ColorDrawable();
 		cdb.Initialize2(Colors.White, Common.DipToCurrent(2), Common.DipToCurrent(1), Colors.ARGB(255, 0, 0, 0));
 		
-		int dbtn = Common.DipToCurrent(40);
-		int nb = 0;
+		int buttonHeight = Common.DipToCurrent(40);
+		int buttonCount = 0;
 		
 		ButtonWrapper pos = null;
 		ButtonWrapper canc = null;
 		ButtonWrapper neg = null;
 		
 		if (dt.Get("positive") != null) {
-			nb++;
+			buttonCount++;
 			pos = new ButtonWrapper();
 			pos.Initialize(ba, "Button");
 			pos.setPadding(new int[]{Common.DipToCurrent(2),Common.DipToCurrent(2),Common.DipToCurrent(2),Common.DipToCurrent(2)});
@@ -662,7 +662,7 @@ public class dialogtip extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		}
 		
 		if (dt.Get("cancel") != null) {
-			nb++;
+			buttonCount++;
 			canc = new ButtonWrapper();
 			canc.Initialize(ba, "Button");
 			canc.setPadding(new int[]{Common.DipToCurrent(2),Common.DipToCurrent(2),Common.DipToCurrent(2),Common.DipToCurrent(2)});
@@ -706,7 +706,7 @@ public class dialogtip extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		}
 		
 		if (dt.Get("negative") != null) {
-			nb++;
+			buttonCount++;
 			neg = new ButtonWrapper();
 			neg.Initialize(ba, "Button");
 			neg.setPadding(new int[]{Common.DipToCurrent(2),Common.DipToCurrent(2),Common.DipToCurrent(2),Common.DipToCurrent(2)});
@@ -751,72 +751,72 @@ public class dialogtip extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		
 		// Each button gets an equal share of the box width after a 10dip margin on the left and
 		// another 10dip for every button. With maxW 900 and three buttons the share is
-		// (900-10-30)/3 = 286. When nb is 0 this divides by zero in floating point, but that value
+		// (900-10-30)/3 = 286. When buttonCount is 0 this divides by zero in floating point, but that value
 		// is never used because no button is placed.
-		int dBTN = (int)(((double)(maxW-(Common.DipToCurrent(10))-(Common.DipToCurrent(10)*nb))/nb));
+		int buttonWidth = (int)(((double)(maxW-(Common.DipToCurrent(10))-(Common.DipToCurrent(10)*buttonCount))/buttonCount));
 		
 		// Buttons are laid out left to right as negative, cancel, positive; whichever ones are
 		// missing are skipped, and the remaining buttons shift left.
-		switch (nb) {
+		switch (buttonCount) {
 		case 0:
-			dbtn = 0;
+			buttonHeight = 0;
 			break;
 		case 1:
 			if (dt.Get("positive") != null) {
-				pnlBox.AddView(pos.getObject(), Common.DipToCurrent(10), pnlBox.getHeight(),dBTN,dbtn);
+				pnlBox.AddView(pos.getObject(), Common.DipToCurrent(10), pnlBox.getHeight(),buttonWidth,buttonHeight);
 			}
 			if (dt.Get("cancel") != null) {
-				pnlBox.AddView(canc.getObject(), Common.DipToCurrent(10), pnlBox.getHeight(),dBTN,dbtn);
+				pnlBox.AddView(canc.getObject(), Common.DipToCurrent(10), pnlBox.getHeight(),buttonWidth,buttonHeight);
 			}
 			if (dt.Get("negative") != null) {
-				pnlBox.AddView(neg.getObject(), Common.DipToCurrent(10), pnlBox.getHeight(),dBTN,dbtn);
+				pnlBox.AddView(neg.getObject(), Common.DipToCurrent(10), pnlBox.getHeight(),buttonWidth,buttonHeight);
 			}
 			break;
 		case 2:
 			if (dt.Get("negative") != null) {
-				pnlBox.AddView(neg.getObject(), Common.DipToCurrent(10), pnlBox.getHeight(),dBTN,dbtn);
+				pnlBox.AddView(neg.getObject(), Common.DipToCurrent(10), pnlBox.getHeight(),buttonWidth,buttonHeight);
 			}
 			
 			if (dt.Get("cancel") != null) {
 				if (dt.Get("negative") != null) {
-					pnlBox.AddView(canc.getObject(), dBTN + Common.DipToCurrent(20), pnlBox.getHeight(),dBTN,dbtn);
+					pnlBox.AddView(canc.getObject(), buttonWidth + Common.DipToCurrent(20), pnlBox.getHeight(),buttonWidth,buttonHeight);
 				} else {
-					pnlBox.AddView(canc.getObject(), Common.DipToCurrent(10), pnlBox.getHeight(),dBTN,dbtn);
+					pnlBox.AddView(canc.getObject(), Common.DipToCurrent(10), pnlBox.getHeight(),buttonWidth,buttonHeight);
 				}
 			}
 			if (dt.Get("positive") != null) {
-				pnlBox.AddView(pos.getObject(), dBTN + Common.DipToCurrent(20), pnlBox.getHeight(),dBTN,dbtn);
+				pnlBox.AddView(pos.getObject(), buttonWidth + Common.DipToCurrent(20), pnlBox.getHeight(),buttonWidth,buttonHeight);
 			}
 			break;
 		case 3:
-			pnlBox.AddView(neg.getObject(), Common.DipToCurrent(10), pnlBox.getHeight(),dBTN,dbtn);
-			pnlBox.AddView(canc.getObject(), dBTN + Common.DipToCurrent(20), pnlBox.getHeight(),dBTN,dbtn);
-			pnlBox.AddView(pos.getObject(), dBTN + dBTN + Common.DipToCurrent(30), pnlBox.getHeight(),dBTN,dbtn);
+			pnlBox.AddView(neg.getObject(), Common.DipToCurrent(10), pnlBox.getHeight(),buttonWidth,buttonHeight);
+			pnlBox.AddView(canc.getObject(), buttonWidth + Common.DipToCurrent(20), pnlBox.getHeight(),buttonWidth,buttonHeight);
+			pnlBox.AddView(pos.getObject(), buttonWidth + buttonWidth + Common.DipToCurrent(30), pnlBox.getHeight(),buttonWidth,buttonHeight);
 			break;
 		}
 		
-		float bsz = 144;
+		float buttonTextSize = 144;
 		
 		// Only buttons with String labels take part in the shared size; buttons with icons keep
-		// their own size. bsz starts at 144, so with no text buttons every button is set to 144.
+		// their own size. buttonTextSize starts at 144, so with no text buttons every button is set to 144.
 		if (dt.Get("positive") != null) {
-			pos.setHeight(dbtn);
+			pos.setHeight(buttonHeight);
 			if (dt.Get("positive") instanceof String) {
-				bsz = (float)Common.Min(_settextsize((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) pos.getObject()), 24), 144);
+				buttonTextSize = (float)Common.Min(_settextsize((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) pos.getObject()), 24), 144);
 			}
 		}
 		
 		if (dt.Get("cancel") != null) {
-			canc.setHeight(dbtn);
+			canc.setHeight(buttonHeight);
 			if (dt.Get("cancel") instanceof String) {
-				bsz = (float) Common.Min(_settextsize((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) canc.getObject()), 24), bsz);
+				buttonTextSize = (float) Common.Min(_settextsize((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) canc.getObject()), 24), buttonTextSize);
 			}
 		}
 		
 		if (dt.Get("negative") != null) {
-			neg.setHeight(dbtn);
+			neg.setHeight(buttonHeight);
 			if (dt.Get("negative") instanceof String) {
-				bsz = (float) Common.Min(_settextsize((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) neg.getObject()), 24), bsz);
+				buttonTextSize = (float) Common.Min(_settextsize((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) neg.getObject()), 24), buttonTextSize);
 			}
 		}
 		
@@ -838,14 +838,14 @@ public class dialogtip extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 					Map m2 = new Map();
 					m2.setObject((Map.MyMap)btnWrapper.getTag());
 					if (m2.ContainsKey("button")) {
-						btnWrapper.setTextSize(bsz);						
+						btnWrapper.setTextSize(buttonTextSize);						
 					}
 				}				
 			}
 		}
 		
-		if (dbtn != 0) {
-			pnlBox.setHeight(pnlBox.getHeight() + dbtn + Common.DipToCurrent(10));
+		if (buttonHeight != 0) {
+			pnlBox.setHeight(pnlBox.getHeight() + buttonHeight + Common.DipToCurrent(10));
 		}
 		pnlBox.setTop((int)(Common.Max(Common.DipToCurrent(25), (double)(_pnl.getHeight()-pnlBox.getHeight())/2)));
 		
@@ -929,35 +929,35 @@ public class dialogtip extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 	 * and returns the resulting text size. The label must already have a height; a zero height
 	 * drives the size down toward the lower bound.
 	 */
-	public float _settextsize(LabelWrapper Label1,float RequestedTextSize) throws Exception {
+	public float _settextsize(LabelWrapper label,float RequestedTextSize) throws Exception {
 		// A hidden label is never resized, and callers get -1 instead of a size.
-		if (Label1.getVisible() == false) return -1;
+		if (label.getVisible() == false) return -1;
 		float fontScale = (float) BA.ObjectToNumber(_nativeme.RunMethod("getUserFontScale", new Object[0]));
 		// The requested size is clamped to the range 6 to 144 before searching; a request of 200
 		// starts at 144.
-		float ms = (float)Common.Max(6, Common.Min(RequestedTextSize, 144));
-		Label1.setTextSize(ms);
-		final int width =  Label1.getHeight();
-		int hu = (int) BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight", new Object[]{Label1.getObject(), Label1.getText()}));
-		float ma = ms;
-		float mi = 5;
+		float size = (float)Common.Max(6, Common.Min(RequestedTextSize, 144));
+		label.setTextSize(size);
+		final int labelHeight =  label.getHeight();
+		int textHeight = (int) BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight", new Object[]{label.getObject(), label.getText()}));
+		float maxSize = size;
+		float minSize = 5;
 		//Ricerca binaria della grandezza che entra nell'altezza della label
-		while (ma - mi > 0.5 || (hu > width && mi > 5)) {
+		while (maxSize - minSize > 0.5 || (textHeight > labelHeight && minSize > 5)) {
 			// The midpoint is divided by the user font scale, so larger system text makes the
-			// search step toward smaller sizes. With mi 5, ma 25 and scale 1.0 the first trial is
+			// search step toward smaller sizes. With minSize 5, maxSize 25 and scale 1.0 the first trial is
 			// 15.
-			ms = (float) (mi + (ma - mi) /2.00 / fontScale);
-			Label1.setTextSize(ms);
-			hu = (int) BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight", new Object[]{Label1.getObject(), Label1.getText()}));
+			size = (float) (minSize + (maxSize - minSize) /2.00 / fontScale);
+			label.setTextSize(size);
+			textHeight = (int) BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight", new Object[]{label.getObject(), label.getText()}));
 			// A size whose text exactly fills the height is treated as too large, so the final
 			// size always leaves some room.
-			if (hu >= width) {
-				ma = ms;
+			if (textHeight >= labelHeight) {
+				maxSize = size;
 			} else {
-				mi = ms;
+				minSize = size;
 			}
 		}
-		return Label1.getTextSize();
+		return label.getTextSize();
 	}
 	
 	/**
