@@ -393,20 +393,20 @@ _itmcdrw = _myitmcdrw;
 return "";
 }
 public String  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _mlbl,String _text) throws Exception{
-float _fsize = 0f;
-int _minr = 0;
+float _step = 0f;
+int _textheight = 0;
 _mlbl.setText(BA.ObjectToCharSequence(_text));
 _mlbl.setTextSize((float) (72));
-_fsize = _mlbl.getTextSize();
-_minr = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(_mlbl.getObject()),(_text)})));
+_step = _mlbl.getTextSize();
+_textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(_mlbl.getObject()),(_text)})));
 // halve the step each pass, shrinking or growing the text toward the label height
-while (_fsize>0.5 || _minr>_mlbl.getHeight()) {
-_fsize = (float) (_fsize/(double)2);
-_minr = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(_mlbl.getObject()),(_text)})));
-if (_minr>=_mlbl.getHeight()) { 
-_mlbl.setTextSize(_mlbl.getTextSize()-_fsize);}
+while (_step>0.5 || _textheight>_mlbl.getHeight()) {
+_step = (float) (_step/(double)2);
+_textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(_mlbl.getObject()),(_text)})));
+if (_textheight>=_mlbl.getHeight()) { 
+_mlbl.setTextSize(_mlbl.getTextSize()-_step);}
 else {
-_mlbl.setTextSize(_mlbl.getTextSize()+_fsize);};
+_mlbl.setTextSize(_mlbl.getTextSize()+_step);};
  }
 ;
 // The final size is one unit below the search result, so text at the exact fit height gets a small

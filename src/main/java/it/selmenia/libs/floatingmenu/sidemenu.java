@@ -324,22 +324,22 @@ return "";
  * and the text is no taller than the label. The final minus 1 leaves a margin.
  */
 public String  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _txt) throws Exception{
-float _second = 0f;
-int _tries = 0;
+float _step = 0f;
+int _textheight = 0;
 _lbl.setText(BA.ObjectToCharSequence(_txt));
 _lbl.setTextSize((float) (72));
-_second = 0f;
-_tries = 0;
-_second = _lbl.getTextSize();
-_tries = (int) ((double)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_txt)}))));
+_step = 0f;
+_textheight = 0;
+_step = _lbl.getTextSize();
+_textheight = (int) ((double)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_txt)}))));
 // Binary search for the largest text size that fits the label height
-while ((_second>0.5 || _tries>_lbl.getHeight())) {
-_second = (float) (_second/(double)2);
-_tries = (int) ((double)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_txt)}))));
-if (_tries>=_lbl.getHeight()) { 
-_lbl.setTextSize((float) (_lbl.getTextSize()-_second));
+while ((_step>0.5 || _textheight>_lbl.getHeight())) {
+_step = (float) (_step/(double)2);
+_textheight = (int) ((double)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_txt)}))));
+if (_textheight>=_lbl.getHeight()) { 
+_lbl.setTextSize((float) (_lbl.getTextSize()-_step));
  }else {
-_lbl.setTextSize((float) (_lbl.getTextSize()+_second));
+_lbl.setTextSize((float) (_lbl.getTextSize()+_step));
  };
  }
 ;

@@ -682,26 +682,26 @@ _mnheight = _height;
 return "";
 }
 public String  _settextsize(LabelWrapper _lbl,String _txt) throws Exception{
-float _ns = 0f;
-float _newsize = 0f;
-int _h = 0;
-_ns = 0f;
+float _step = 0f;
+float _newstep = 0f;
+int _textheight = 0;
+_step = 0f;
 _lbl.setText(BA.ObjectToCharSequence(_txt));
 // The search starts at size 72, then moves by steps of 36, 18, 9 and so on. Each step goes down if
 // the text is too tall and up if it fits.
 _lbl.setTextSize((float) (72));
-_ns = _lbl.getTextSize();
-_h = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_txt)})));
+_step = _lbl.getTextSize();
+_textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_txt)})));
  //binary search for the size that fits the label height
-while (_ns>.5 || _h>_lbl.getHeight()) {
-_newsize = (float) (_ns/(double)2.0);
-_h = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_txt)})));
-if (_h>=_lbl.getHeight()) { 
-_lbl.setTextSize((float) (_lbl.getTextSize()-_newsize));
+while (_step>.5 || _textheight>_lbl.getHeight()) {
+_newstep = (float) (_step/(double)2.0);
+_textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_txt)})));
+if (_textheight>=_lbl.getHeight()) { 
+_lbl.setTextSize((float) (_lbl.getTextSize()-_newstep));
  }else {
-_lbl.setTextSize((float) (_lbl.getTextSize()+_newsize));
+_lbl.setTextSize((float) (_lbl.getTextSize()+_newstep));
  };
-_ns = _newsize;
+_step = _newstep;
  }
 ;
 // One point is taken off the found size as a margin.

@@ -370,23 +370,23 @@ _mnheight = (int) (__c.Min(_height,_mnparent.getHeight()-_top-__c.DipToCurrent((
 return "";
 }
 public String  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _text) throws Exception{
-float _min = 0f;
-int _th = 0;
+float _step = 0f;
+int _textheight = 0;
 _lbl.setText(BA.ObjectToCharSequence(_text));
 // Starts at 72 and uses the current size as the first step. The step is halved each round: the
 // size goes down while the text is too tall and up while it fits. The loop stops once the step is
 // 0.5 or less and the text fits.
 _lbl.setTextSize((float) (72));
-_min = _lbl.getTextSize();
-_th = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
+_step = _lbl.getTextSize();
+_textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
 // halve the step each round, shrinking or growing the text size towards the label height
-while ((_min>0.5) || (_th>_lbl.getHeight())) {
-_min = (float) (_min/(double)2);
-_th = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
-if (_th>=_lbl.getHeight()) { 
-_lbl.setTextSize((float) (_lbl.getTextSize()-_min));
+while ((_step>0.5) || (_textheight>_lbl.getHeight())) {
+_step = (float) (_step/(double)2);
+_textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
+if (_textheight>=_lbl.getHeight()) { 
+_lbl.setTextSize((float) (_lbl.getTextSize()-_step));
  }else {
-_lbl.setTextSize((float) (_lbl.getTextSize()+_min));
+_lbl.setTextSize((float) (_lbl.getTextSize()+_step));
  };
  }
 ;
