@@ -88,7 +88,7 @@ public class psdchart {
         throw new RuntimeException("Code module does not support this method.");
     }
 
-	public static String drawHvPowerChart(BA ba, boolean reset, boolean removefiles, int increment) throws Exception
+	public static String drawHvPowerChart(BA ba, boolean solid, boolean y2, int axis) throws Exception
 	{
 		// The two column names are read as current and high-voltage voltage; the drawing colour
 		// comes from the hvpower entry, and _function_hvpower picks how polyline combines them.
@@ -96,12 +96,12 @@ public class psdchart {
 																				mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_hvvoltage]._column };
 
 		mostCurrent._polyline._drawfunctionseries(ba, dataStrings, mostCurrent._database.fastLogTableName, mostCurrent._svgchart._chartelements[mostCurrent._statcollection._stat_hvpower].Color,
-				reset, removefiles, increment, (byte)mostCurrent._statcollection._unit_power, mostCurrent._polyline._function_hvpower);
+				solid, y2, axis, (byte)mostCurrent._statcollection._unit_power, mostCurrent._polyline._function_hvpower);
 
 		return "";
 	}
 
-	public static String drawIcePowerChart(BA ba, boolean reset, boolean removefiles, int increment) throws Exception
+	public static String drawIcePowerChart(BA ba, boolean solid, boolean y2, int axis) throws Exception
 	{
 		String[] dataStrings = new String[] { mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_icepower]._column,
 				mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_rpm]._column };
@@ -109,19 +109,19 @@ public class psdchart {
 		// Power and rpm columns are drawn with the icetorque colour, torque unit and torque
 		// function, not a power one.
 		mostCurrent._polyline._drawfunctionseries(ba, dataStrings, mostCurrent._database.fastLogTableName, mostCurrent._svgchart._chartelements[mostCurrent._statcollection._stat_icetorque].Color,
-				reset, removefiles, increment, (byte)mostCurrent._statcollection._unit_torque, mostCurrent._polyline._function_torque);
+				solid, y2, axis, (byte)mostCurrent._statcollection._unit_torque, mostCurrent._polyline._function_torque);
 
 		return "";
 	}
 
-	public static String drawMg1PowerChart(BA ba, boolean reset, boolean removefiles, int increment) throws Exception
+	public static String drawMg1PowerChart(BA ba, boolean solid, boolean y2, int axis) throws Exception
 	{
 		String[] dataStrings = new String[] { mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_mg1torque]._column,
 				mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_mg1rpm]._column };
 
 		// Torque and rpm columns drawn as power, with the mg1power colour.
 		mostCurrent._polyline._drawfunctionseries(ba, dataStrings, mostCurrent._database.fastLogTableName, mostCurrent._svgchart._chartelements[mostCurrent._statcollection._stat_mg1power].Color,
-				reset, removefiles, increment, (byte)mostCurrent._statcollection._unit_power, mostCurrent._polyline._function_power);
+				solid, y2, axis, (byte)mostCurrent._statcollection._unit_power, mostCurrent._polyline._function_power);
 
 		return "";
 	}
@@ -130,40 +130,25 @@ public class psdchart {
 // coloured like the matching power element of the chart.
 
     public static String drawMg2Chart(BA ba,
-            boolean z, boolean z1, int i) throws Exception {
-        psdchart mostCurrent = psdchart.mostCurrent;
-        polyline line = mostCurrent._polyline;
-        statcollection stats = mostCurrent._statcollection;
-        // Statistic elements and chart elements are read through static members, so the instance
-        // fields of mostCurrent are fetched but never consulted; a null instance field does not
-        // stop the draw.
+            boolean solid, boolean y2, int axis) throws Exception {
         statelement[] statElements = statcollection._statelements;
-        statcollection stats2 = psdchart.mostCurrent._statcollection;
         String torqueField = statElements[statcollection._stat_mg2torque]._column;
-        statcollection stats3 = psdchart.mostCurrent._statcollection;
-        statelement[] statElements1 = statcollection._statelements;
-        statcollection stats4 = psdchart.mostCurrent._statcollection;
         String[] fields = {torqueField,
-                statElements1[statcollection._stat_mg2rpm]._column};
-        db tripDb = psdchart.mostCurrent._database;
+                statElements[statcollection._stat_mg2rpm]._column};
         String tableName = db.fastLogTableName;
-        svgchart svgChart1 = psdchart.mostCurrent._svgchart;
-        svgchart._chartelementstruct[] _chartelementstructs = svgchart._chartelements;
-        statcollection stats5 = psdchart.mostCurrent._statcollection;
         // The colour is taken from the MG2 power chart element, not the torque or rpm ones, so
         // this series matches the MG2 power entry elsewhere on the chart.
-        String color = _chartelementstructs[statcollection._stat_mg2power].Color;
-        statcollection stats6 = psdchart.mostCurrent._statcollection;
+        String color = svgchart._chartelements[statcollection._stat_mg2power].Color;
         // The power unit constant is narrowed to a byte; a unit value outside -128 to 127 would
         // wrap.
         byte unit = (byte) statcollection._unit_power;
-        polyline line2 = psdchart.mostCurrent._polyline;
-        // The two field names go to drawSeries in order torque then rpm, and the function argument
-        // is the power function, so the series drawn is derived from both fields rather than
-        // either one alone.
-        polyline._drawfunctionseries(ba, fields, tableName, color, z, z1,
-                i, unit, polyline._function_power);
-        // The result is always an empty string; the chart output comes only from drawSeries.
+        // The two field names go to polyline._drawfunctionseries in order torque then rpm, and the
+        // function argument is the power function, so the series drawn is derived from both fields
+        // rather than either one alone.
+        polyline._drawfunctionseries(ba, fields, tableName, color, solid, y2,
+                axis, unit, polyline._function_power);
+        // The result is always an empty string; the chart output comes only from
+        // polyline._drawfunctionseries.
         return "";
     }
 
@@ -172,34 +157,21 @@ public class psdchart {
      * changing either.
      */
     public static String drawMgrChart(BA ba,
-            boolean z, boolean z1, int i) throws Exception {
-        psdchart mostCurrent = psdchart.mostCurrent;
-        polyline line = mostCurrent._polyline;
-        statcollection stats = mostCurrent._statcollection;
+            boolean solid, boolean y2, int axis) throws Exception {
         statelement[] statElements = statcollection._statelements;
-        statcollection stats2 = psdchart.mostCurrent._statcollection;
         String torqueField = statElements[statcollection._stat_mgrtorque]._column;
-        statcollection stats3 = psdchart.mostCurrent._statcollection;
-        statelement[] statElements1 = statcollection._statelements;
-        statcollection stats4 = psdchart.mostCurrent._statcollection;
         String[] fields = {torqueField,
-                statElements1[statcollection._stat_mgrrpm]._column};
-        db tripDb = psdchart.mostCurrent._database;
+                statElements[statcollection._stat_mgrrpm]._column};
         String tableName = db.fastLogTableName;
-        svgchart svgChart1 = psdchart.mostCurrent._svgchart;
-        svgchart._chartelementstruct[] _chartelementstructs = svgchart._chartelements;
-        statcollection stats5 = psdchart.mostCurrent._statcollection;
-        String color = _chartelementstructs[statcollection._stat_mgrpower].Color;
-        statcollection stats6 = psdchart.mostCurrent._statcollection;
+        String color = svgchart._chartelements[statcollection._stat_mgrpower].Color;
         byte unit = (byte) statcollection._unit_power;
-        polyline line2 = psdchart.mostCurrent._polyline;
-        polyline._drawfunctionseries(ba, fields, tableName, color, z, z1,
-                i, unit, polyline._function_power);
+        polyline._drawfunctionseries(ba, fields, tableName, color, solid, y2,
+                axis, unit, polyline._function_power);
         return "";
     }
 
 // Draws the power split device series (ICE power, MG1/MG2/MGR torque and rpm) as one polyline chart.
-public static String  _drawpsdchart(BA ba,boolean _displaylegend,boolean _robthertouched,int _unit) throws Exception{
+public static String  _drawpsdchart(BA ba,boolean _solid,boolean _y2,int _axis) throws Exception{
 statelement[] _el = null;
 String[] _psdseries = null;
 _el = statcollection._statelements;
@@ -208,7 +180,7 @@ _el = statcollection._statelements;
 _psdseries = new String[]{_el[statcollection._stat_icepower]._column,_el[statcollection._stat_mg1torque]._column,_el[statcollection._stat_mg1rpm]._column,_el[statcollection._stat_mg2torque]._column,_el[statcollection._stat_mg2rpm]._column,_el[statcollection._stat_mgrtorque]._column,_el[statcollection._stat_mgrrpm]._column};
 // The whole chart takes the ICE power element's color and the power unit, even though torque and
 // rpm series are drawn on it.
-polyline._drawfunctionseries(ba,_psdseries,db.fastLogTableName,svgchart._chartelements[statcollection._stat_icepower].Color,_displaylegend,_robthertouched,_unit,(byte) statcollection._unit_power,polyline._function_psdpower);
+polyline._drawfunctionseries(ba,_psdseries,db.fastLogTableName,svgchart._chartelements[statcollection._stat_icepower].Color,_solid,_y2,_axis,(byte) statcollection._unit_power,polyline._function_psdpower);
 return "";
 }
 
@@ -240,8 +212,7 @@ return "";
         // Plot
         if (mostCurrent._carreport._carstate._car._getmgr())
             drawMgrChart(ba, true, false, 0); // only while the sampler is active
-        // Clear and reset run after render and the visibility calls, so plotPowers always starts
-        // on an empty chart.
+        // The group and the chart are closed before drawChart draws the legend.
         mostCurrent._svgchart._closegroup(ba);
         mostCurrent._svgchart._closechart(ba);
         drawChart(ba, new int[] {  mostCurrent._statcollection._stat_icepower, mostCurrent._statcollection._stat_hvpower,
@@ -354,8 +325,8 @@ return "";
 		_lower = _lower < 0 ? (int) (-_temp) : _lower;
 		_max = (int) (anywheresoftware.b4a.keywords.Common.Max(_max,_temp));
 		_min = (int) (anywheresoftware.b4a.keywords.Common.Min(_min,_lower));
-		// Bounds go through toPixels only after all sources are merged, so every comparison above
-		// stays in raw units.
+		// Bounds are rounded by _rounduptoten only after all sources are merged, so every comparison
+		// above stays in raw units.
 		_max = mostCurrent._reporttools._rounduptoten(ba,_max);
 		_min = mostCurrent._reporttools._rounduptoten(ba,_min);
 		mostCurrent._svgchart.initChart(ba,"Torque");
