@@ -463,8 +463,7 @@ File.Delete(sharedvar._directory,"connexionmode.txt");
 };
 // This runs after the override file is read, so text from that file is checked the same way as the
 // saved value.
-final int switchVar14 = BA.switchObjectToInt(connectionMode,_conmode_bt,_conmode_usb,_conmode_wifi);
-switch (switchVar14) {
+switch (BA.switchObjectToInt(connectionMode,_conmode_bt,_conmode_usb,_conmode_wifi)) {
 case 0: {
 break; }
 case 1: {
@@ -493,8 +492,7 @@ disclaimerAccepted = anywheresoftware.b4a.keywords.Common.False;
 _tip_firmwarewarning = anywheresoftware.b4a.keywords.Common.False;
 dontSendReports = anywheresoftware.b4a.keywords.Common.False;
 // Settings adjusted depending on the version being upgraded from
-final int switchVar15 = BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,(lastVersionCode>=1 && lastVersionCode<=107),(lastVersionCode<239));
-switch (switchVar15) {
+switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,(lastVersionCode>=1 && lastVersionCode<=107),(lastVersionCode<239))) {
 case 0: {
 // A nonzero start temperature turns the fan assistant on for these early versions.
 if (fanStartTemperature!=0) { 
