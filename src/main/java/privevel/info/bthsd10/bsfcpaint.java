@@ -99,9 +99,9 @@ public privevel.info.bthsd10.wiki _wiki = null;
  * This relies on _m_displacement being 0..4. Only _class_globals and _setdisplacement set it, and
  * both keep it in that range.
  */
-public int  _hrsettingsmodule(int _sqldb,boolean _cachedb) throws Exception{
+public int  _getcolorforvalue(int _value,boolean _blend) throws Exception{
 // delegates to the collection of the currently selected displacement
-return _m_bsfccollection[_m_displacement]._getcolorforvalue(_sqldb,_cachedb);
+return _m_bsfccollection[_m_displacement]._getcolorforvalue(_value,_blend);
 }
 public String  _class_globals() throws Exception{
 _bsfc_1500 = (int) (0);

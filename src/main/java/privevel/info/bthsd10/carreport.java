@@ -562,13 +562,13 @@ public static int _tripversion = 0;
 				if(value2 != 0.0)
 				{
 					double value1 = absBSFC._getvalue(i);
-					int markerColor = _carstate._bsfc_paint._hrsettingsmodule((int)value2, false);
+					int markerColor = _carstate._bsfc_paint._getcolorforvalue((int)value2, false);
 					if(haveE85)
 					{
 						// With E85 the marker stays at the uncorrected height but takes its colour
 						// from the corrected mean of the same slot, so both buffers must share
 						// width, scale and point count.
-						markerColor = _carstate._bsfc_paint._hrsettingsmodule((int)absBSFCcorrected._getaverage(i), generateMarkers);
+						markerColor = _carstate._bsfc_paint._getcolorforvalue((int)absBSFCcorrected._getaverage(i), generateMarkers);
 					}
 					svgchart._drawShapeCircle(ba, value1, value2, 3, 1.0, reporttools._colortohtml(ba, markerColor), true);
 				}
@@ -674,7 +674,7 @@ public static int _tripversion = 0;
                 double x = bsfcBuffer._getvalue(i);
                 double y = fuelBuffer._getaverage(i);
                 // The average is truncated to an int before the zone lookup.
-                int zone = _carstate._bsfc_paint._hrsettingsmodule((int) bsfcBuffer._getaverage(i), true);
+                int zone = _carstate._bsfc_paint._getcolorforvalue((int) bsfcBuffer._getaverage(i), true);
                 mostCurrent._polyline._setstyle(ba, mostCurrent._reporttools._colortohtml(ba, zone), true, false, false, 1.0);
                 mostCurrent._polyline._addpoint(ba, x, 0.0);
                 mostCurrent._polyline._addpoint(ba, x, y);
@@ -799,9 +799,9 @@ public static int _tripversion = 0;
         if (_highfuel==0)  {
             return "";
         };
-        // Converts the highest cumulative trip fuel to total volume; the zero check on _fuelscale
-        // comes after the division, so a zero scale yields an infinite or NaN value that is never
-        // used.
+        // Converts the highest cumulative trip fuel to total volume; the zero check on _totalvalue
+        // comes after the division, so a zero distance yields an infinite or NaN value that is
+        // never used.
         _totfue = _highfuel/_totalvalue;
         if (_totalvalue==0) {
             return "";
@@ -824,7 +824,7 @@ public static int _tripversion = 0;
             } else {
             };
             mostCurrent._svgchart.initChart(ba,"Fuel usage over distance");
-            // X spans 0 to _fuelscale and maps to pixel width _cw; Y maps 0 to _ch.
+            // X spans 0 to _totalvalue, Y spans 0 to _cw and the secondary axis 0 to _ch.
             mostCurrent._svgchart._setranges(ba,0,_totalvalue,0,_cw,0,_ch);
             mostCurrent._svgchart._computeticks(ba);
             mostCurrent._svgchart.buildChart(ba,"Km","Km/h","L/100km",1,"",false);
@@ -1103,95 +1103,58 @@ return "";
 }
 
 	public static String _chartenergyconsumption(BA ba) throws Exception {
-		int R = 0;
-		reporttools reportTools1 = mostCurrent._reporttools;
-		int tripCount = reportTools1._gettopspeed(ba);
+		int speed = 0;
+		int topSpeed = mostCurrent._reporttools._gettopspeed(ba);
 		// With zero total distance no chart is drawn and an empty string is returned.
 		if (_totalvalue==0) return "";
-		svgchart chart1 = mostCurrent._svgchart;
-		chart1.initChart(ba,"Energy consumption over distance");
-		svgchart chart2 = mostCurrent._svgchart;
-		// The y range runs to the trip count, with a step of at least 20: 200 trips give a step of
-		// 40.
-		chart2._setranges(ba,0,_totalvalue,0, (double) (tripCount),0,Common.Max(20,(double) (tripCount)/5));
-		svgchart chart3 = mostCurrent._svgchart;
-		chart3._computeticks(ba);
-		svgchart chart4 = mostCurrent._svgchart;
-		chart4.buildChart(ba,"Km","Km/h","kWh/100Km",1,"",false);
-		svgchart chart5 = mostCurrent._svgchart;
-		chart5.writeDataGroup(ba);
-		polyline polyline1 = mostCurrent._polyline;
-		svgchart chart6 = mostCurrent._svgchart;
-		statcollection stats1 = mostCurrent._statcollection;
-		polyline1._setstyle(ba,chart6._chartelements[stats1._stat_speed].Color,false,true,true,0);
+		mostCurrent._svgchart.initChart(ba,"Energy consumption over distance");
+		// The y range runs to the top speed, with a step of at least 20: a top speed of 200 gives
+		// a step of 40.
+		mostCurrent._svgchart._setranges(ba,0,_totalvalue,0,topSpeed,0,Common.Max(20,(double) (topSpeed)/5));
+		mostCurrent._svgchart._computeticks(ba);
+		mostCurrent._svgchart.buildChart(ba,"Km","Km/h","kWh/100Km",1,"",false);
+		mostCurrent._svgchart.writeDataGroup(ba);
+		mostCurrent._polyline._setstyle(ba,mostCurrent._svgchart._chartelements[mostCurrent._statcollection._stat_speed].Color,false,true,true,0);
 		SQL.CursorWrapper C = new SQL.CursorWrapper();
-		db database1 = mostCurrent._db;
-		reporttools reportTools2 = mostCurrent._reporttools;
-		statcollection stats2 = mostCurrent._statcollection;
-		statcollection stats3 = mostCurrent._statcollection;
-		C = database1.executeQuery(ba,reportTools2._selectsamples(ba,stats2._statelements[stats3._stat_speed]._column+",TRIP_DIST"));
+		C = mostCurrent._db.executeQuery(ba,mostCurrent._reporttools._selectsamples(ba,mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_speed]._column+",TRIP_DIST"));
 		for (int i = 0; i <= C.getRowCount()-1; i++) {
 		C.setPosition(i);
-		db database2 = mostCurrent._db;
 		// The speed column is read as an int, so fractional speeds lose their decimals.
-		R = database1.readIntByIndex(ba,C,0);
-		db database3 = mostCurrent._db;
-		double x = database1.readDoubleByIndex(ba,C,1);
-		polyline polyline2 = mostCurrent._polyline;
-		polyline2._addpoint(ba,x,R);
-		util util1 = mostCurrent._util;
+		speed = mostCurrent._db.readIntByIndex(ba,C,0);
+		double distance = mostCurrent._db.readDoubleByIndex(ba,C,1);
+		mostCurrent._polyline._addpoint(ba,distance,speed);
 		// Both loops report progress with the row index.
-		util1.throttle(ba,i);
+		mostCurrent._util.throttle(ba,i);
 		}
 		C.Close();
-		polyline polyline3 = mostCurrent._polyline;
-		polyline3._draw(ba);
-		polyline polyline4 = mostCurrent._polyline;
+		mostCurrent._polyline._draw(ba);
 		// This is set only after the speed series is plotted, so point markers affect only the
 		// energy series.
-		polyline4._showpoints = true;
-		polyline polyline5 = mostCurrent._polyline;
-		polyline5._setstyle(ba,"green",true,false,false,0);
+		mostCurrent._polyline._showpoints = true;
+		mostCurrent._polyline._setstyle(ba,"green",true,false,false,0);
 		SQL.CursorWrapper C2 = new SQL.CursorWrapper();
-		db database4 = mostCurrent._db;
-		reporttools reportTools3 = mostCurrent._reporttools;
-		C2 = database1.executeQuery(ba,reportTools3._selectsamples(ba,"POSITIVEKWH,NEGATIVEKWH,TRIP_DIST"));
+		C2 = mostCurrent._db.executeQuery(ba,mostCurrent._reporttools._selectsamples(ba,"POSITIVEKWH,NEGATIVEKWH,TRIP_DIST"));
 		for (int i = 0; i <= C2.getRowCount()-1; i++) {
 		C2.setPosition(i);
-		db database5 = mostCurrent._db;
-		double x2 = database1.readDoubleByIndex(ba,C2,0);
-		db database6 = mostCurrent._db;
-		double y2 = database1.readDoubleByIndex(ba,C2,1);
-		db database7 = mostCurrent._db;
-		double d = database1.readDoubleByIndex(ba,C2,2);
+		double positiveKwh = mostCurrent._db.readDoubleByIndex(ba,C2,0);
+		double negativeKwh = mostCurrent._db.readDoubleByIndex(ba,C2,1);
+		double distance = mostCurrent._db.readDoubleByIndex(ba,C2,2);
 		// Positive and negative kWh are added, so the result is net energy for the trip.
-		double y = y2+x2;
+		double y = negativeKwh+positiveKwh;
 		// trips without distance get a fixed value instead of a division by zero
-		if (d==0) {
+		if (distance==0) {
 		y = 99;} else {
 		// Gives kWh per 100 km: 1.2 + 0.3 kWh over 10 km plots as 15.
-		y = y/d*100;}
-		polyline polyline6 = mostCurrent._polyline;
-		polyline6._addpoint(ba,d,y);
-		util util2 = mostCurrent._util;
-		util2.throttle(ba,i);
+		y = y/distance*100;}
+		mostCurrent._polyline._addpoint(ba,distance,y);
+		mostCurrent._util.throttle(ba,i);
 		}
 		C2.Close();
-		polyline polyline7 = mostCurrent._polyline;
-		polyline7._draw(ba);
-		svgchart chart7 = mostCurrent._svgchart;
-		chart7._closegroup(ba);
-		svgchart chart8 = mostCurrent._svgchart;
-		chart8._closechart(ba);
-		carreport mostCurrent1 = mostCurrent;
-		svgchart chart9 = mostCurrent._svgchart;
-		statcollection stats4 = mostCurrent._statcollection;
-		statcollection stats5 = mostCurrent._statcollection;
-		String label1 = stats4._statelements[stats5._stat_speed]._tag;
-		svgchart chart10 = mostCurrent._svgchart;
-		statcollection stats6 = mostCurrent._statcollection;
+		mostCurrent._polyline._draw(ba);
+		mostCurrent._svgchart._closegroup(ba);
+		mostCurrent._svgchart._closechart(ba);
 		// Legend entries alternate label and colour, one pair per series.
-		chart9._drawlegend(ba,new String[]{label1,chart10._chartelements[stats6._stat_speed].Color,"kWh/100Km","green"});
+		mostCurrent._svgchart._drawlegend(ba,new String[]{mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_speed]._tag,mostCurrent._svgchart._chartelements[mostCurrent._statcollection._stat_speed].Color,"kWh/100Km","green"});
 		return "";
 	}
 
@@ -1416,12 +1379,12 @@ return "";
 			mappoint mapPoint = new mappoint();
 			mapPoint = mostCurrent._mapchart._pointfromcursor(ba, rs);
 			// Column 2 holds BRK_REG_TRQ and column 3 BRK_MCYL_TRQ, in the order passed to
-			// queryColumns.
+			// _querygpsdata.
 			double regBrake = mostCurrent._db.readDoubleByIndex(ba, rs, 2);
 			double mcylBrake = mostCurrent._db.readDoubleByIndex(ba, rs, 3);
 			String pointColor = "black";
-			// Friction is only checked once isBraking holds, so non-braking rows stay black; both
-			// torques are truncated to long first.
+			// Friction is only checked once the braking check holds, so non-braking rows stay black;
+			// both torques are truncated to long first.
 			if (_carstate.checkOverflow((long) regBrake, (long) mcylBrake)) {
 				if (_carstate.advance((long) regBrake, (long) mcylBrake))
 					pointColor = "red";
@@ -1462,7 +1425,7 @@ return "";
 					// The LTFT fraction is truncated to long before correction.
 					bsfc = (int) _carstate.scaleByRatio(bsfc, (long) ltft);
 				}
-				pointColor = mostCurrent._reporttools._colortohtml(ba, _carstate._bsfc_paint._hrsettingsmodule(bsfc, false));
+				pointColor = mostCurrent._reporttools._colortohtml(ba, _carstate._bsfc_paint._getcolorforvalue(bsfc, false));
 			}
 			mostCurrent._mapchart._drawpoint(ba, mapPoint, 1, pointColor, _maptolerance);
 			mostCurrent._util.throttle(ba, i);
@@ -1489,7 +1452,7 @@ return "";
             listCur.setPosition(i);
             mappoint pt = new mappoint();
             pt = mostCurrent._mapchart._pointfromcursor(ba, listCur);
-            // Column indices 2 to 5 follow the order of the fields passed to queryPoints. An
+            // Column indices 2 to 5 follow the order of the fields passed to _querygpsdata. An
             // ICE_RPM of 0 selects the EV branch.
             int mode = mostCurrent._db.readIntByIndex(ba, listCur, 2);
             double powerVal = mostCurrent._db.readDoubleByIndex(ba, listCur, 3);
@@ -1661,7 +1624,7 @@ return "";
         
         mostCurrent._html._endtable(ba);
 
-        // Runs after closeTable so the written output holds the finished table.
+        // Runs after _endtable so the written output holds the finished table.
         mostCurrent._html._endparagraph(ba);
         return "";
     }
@@ -1728,8 +1691,8 @@ return "";
 
         } catch (Exception e) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e);
-            // Any failure outside the Bluetooth block skips closeSection and render, so the report
-            // is left unrendered.
+            // Any failure outside the Bluetooth block skips _endtable and _endparagraph, so the
+            // table is left unclosed.
             mostCurrent._util.handleException(ba, "AddPhoneInfo",
                     mostCurrent._util._exception_recoverable);
         }
@@ -1756,8 +1719,8 @@ return "";
     }
 
     /**
-     * itemIndex must be valid in both stats.items and chart.series, because name, style and color
-     * are all looked up by it.
+     * itemIndex must be valid in both statcollection._statelements and svgchart._chartelements,
+     * because column, mode and color are all looked up by it.
      */
     public static String _addseries(BA ba, int itemIndex, boolean visible, boolean stepped,
                                    int axisShown) throws Exception {
@@ -1854,7 +1817,7 @@ return "";
         int minCurrent = (int) statcollection._statelements[statcollection._stat_current]._getminimum();
         // Min and max current are truncated to int before rounding, so the secondary axis bounds
         // come from whole numbers, and axisMin must stay no larger than axisMax for
-        // configureChart.
+        // _setranges.
         int axisMax = reporttools._rounduptoten(ba, maxCurrent);
         int axisMin = reporttools._rounduptoten(ba, minCurrent);
         reporttools._intcouple valueRange = reporttools._getsocrange(ba);
@@ -1872,7 +1835,7 @@ return "";
         svgchart._closechart(ba);
         // series drawn in the chart: SOC first, then current
         int[] statIndexes = new int[2];
-        // Series order here is SOC then current, the reverse of the enableStat calls above.
+        // Series order here is SOC then current, the reverse of the _addseries calls above.
         statIndexes[0] = statcollection._stat_soc;
         statIndexes[1] = statcollection._stat_current;
         svgchart._drawlegend(ba, svgchart.getLabelColorPairs(ba, statIndexes));
@@ -1913,32 +1876,27 @@ return "";
         // The HTML table is started here and closed only after all four rows, so an exception
         // thrown by any query leaves it unclosed.
         html._startparagraph(ba);
-        statelement[] statelementArr = statcollection._statelements;
-        html._writetablestart(ba, statelementArr[statcollection._stat_speed]._tag, true);
-        String[] strArr = new String[2];
-        strArr[0] = "Average";
-        int i = statcollection._stat_speed;
-        statelement[] statelementArr2 = statcollection._statelements;
-        // Average runs a database query over the fast log, filtered by reporttools.getUnit. Moving
-        // average and max instead come from the in-memory statcollection element.
-        strArr[1] = reporttools._formatstat(ba, i, db._todouble(ba, db._selectfunction(ba, "avg", statelementArr2[statcollection._stat_speed]._column, db.fastLogTableName, reporttools._timerangeclause(ba))), 0);
-        html._writerow(ba, strArr);
-        String[] strArr2 = new String[2];
-        strArr2[0] = "Moving Average";
-        strArr2[1] = reporttools._formatstat(ba, statcollection._stat_speed, statcollection._statelements[statcollection._stat_speed]._getaverage(), 0);
-        html._writerow(ba, strArr2);
-        String[] strArr3 = new String[2];
-        strArr3[0] = "EV Average";
-        int i2 = statcollection._stat_speed;
-        statelement[] statelementArr3 = statcollection._statelements;
+        html._writetablestart(ba, statcollection._statelements[statcollection._stat_speed]._tag, true);
+        String[] averageRow = new String[2];
+        averageRow[0] = "Average";
+        // Average runs a database query over the fast log, filtered by reporttools._timerangeclause.
+        // Moving average and max instead come from the in-memory statcollection element.
+        averageRow[1] = reporttools._formatstat(ba, statcollection._stat_speed, db._todouble(ba, db._selectfunction(ba, "avg", statcollection._statelements[statcollection._stat_speed]._column, db.fastLogTableName, reporttools._timerangeclause(ba))), 0);
+        html._writerow(ba, averageRow);
+        String[] movingAverageRow = new String[2];
+        movingAverageRow[0] = "Moving Average";
+        movingAverageRow[1] = reporttools._formatstat(ba, statcollection._stat_speed, statcollection._statelements[statcollection._stat_speed]._getaverage(), 0);
+        html._writerow(ba, movingAverageRow);
+        String[] evAverageRow = new String[2];
+        evAverageRow[0] = "EV Average";
         // " and ICE_RPM=0" is added to the same filter, so only rows with the engine stopped are
         // averaged.
-        strArr3[1] = reporttools._formatstat(ba, i2, db._todouble(ba, db._selectfunction(ba, "avg", statelementArr3[statcollection._stat_speed]._column, db.fastLogTableName, reporttools._timerangeclause(ba) + " and ICE_RPM=0")), 0);
-        html._writerow(ba, strArr3);
-        String[] strArr4 = new String[2];
-        strArr4[0] = "Max";
-        strArr4[1] = reporttools._formatstat(ba, statcollection._stat_speed, statcollection._statelements[statcollection._stat_speed]._getmaximum(), 0);
-        html._writerow(ba, strArr4);
+        evAverageRow[1] = reporttools._formatstat(ba, statcollection._stat_speed, db._todouble(ba, db._selectfunction(ba, "avg", statcollection._statelements[statcollection._stat_speed]._column, db.fastLogTableName, reporttools._timerangeclause(ba) + " and ICE_RPM=0")), 0);
+        html._writerow(ba, evAverageRow);
+        String[] maxRow = new String[2];
+        maxRow[0] = "Max";
+        maxRow[1] = reporttools._formatstat(ba, statcollection._stat_speed, statcollection._statelements[statcollection._stat_speed]._getmaximum(), 0);
+        html._writerow(ba, maxRow);
         html._endtable(ba);
         html._endparagraph(ba);
         // The report goes out through html. The returned string is always empty.
@@ -1953,8 +1911,8 @@ return "";
 public static String _printstats(BA _ba,int _idx,int _dec_digits,int _flags) throws Exception{
 mostCurrent._html._startparagraph(_ba);
 if (_flags==0) { 
-// _idx must be a valid index into _stats._items; the same index also selects the formatting in
-// FormatValue.
+// _idx must be a valid index into statcollection._statelements; the same index also selects the
+// formatting in reporttools._formatstat.
 mostCurrent._html._writeline(_ba,mostCurrent._starter._localdb._translate("Average")+" "+mostCurrent._starter._localdb._translate(mostCurrent._statcollection._statelements[_idx]._tag)+": "+mostCurrent._reporttools._formatstat(_ba,_idx,mostCurrent._statcollection._statelements[_idx]._getaverage(),_dec_digits));
  }else {
 mostCurrent._html._writetablestart(_ba,mostCurrent._statcollection._statelements[_idx]._tag,Common.True);
@@ -2016,8 +1974,8 @@ return "";
         int lowerBound = reporttools._floorfromlist(ba, minTemperature, new int[]{0, -10, -20, -30, -40});
 
         svgchart.initChart(ba, "Powertrain Temperature");
-        // Bounds are run through _convertvalue before _setranges, so the axis is in the same units
-        // as the plotted values.
+        // Bounds are run through _converttemperature before _setranges, so the axis is in the same
+        // units as the plotted values.
         double lowerValue = reporttools._converttemperature(ba, lowerBound);
         svgchart._setranges(ba, _cyclestart, _endtime, lowerValue, reporttools._converttemperature(ba, upperBound), 0.0, 0.0);
         svgchart._computeticks(ba);
@@ -2418,8 +2376,8 @@ _unitsystem = _sys_metric;
  }
  break; }
 }
-// _sys selects the first dimension and _unit the second, so _unit must be a valid index for both
-// systems.
+// _unitsystem selects the first dimension and _unit the second, so _unit must be a valid index for
+// both systems.
 return _labels[_unitsystem][_unit];
 }
 public static String  _getefficiencytext(BA ba,int _unit) throws Exception{
@@ -2595,7 +2553,7 @@ for (col = (int) 0 ; (step5 > 0 && col <= limit5) || (step5 < 0 && col >= limit5
 if (_bsfcbuffer._getnumsamples(row,col)>=2) { 
 pixelRatio = _bsfcbuffer._getvalue(row,col);
 // The cast truncates the ratio before the level lookup, so 2.9 is looked up as 2.
-if (_carstate._bsfc_paint._hrsettingsmodule((int) (pixelRatio),false)==chartLevel) { 
+if (_carstate._bsfc_paint._getcolorforvalue((int) (pixelRatio),false)==chartLevel) { 
 drawMarker(ba,row,col,pixelRatio);
  };
  };
@@ -2610,7 +2568,7 @@ return "";
 public static String drawMarker(BA ba,double X,double Y,double rx) throws Exception{
 // Uses the same truncation as markRows, so the marker style matches the level that was filtered
 // on.
-int _chartlevel = _carstate._bsfc_paint._hrsettingsmodule((int) (rx),false);
+int _chartlevel = _carstate._bsfc_paint._getcolorforvalue((int) (rx),false);
 double _alpha;
 int _r;
  // lower levels get a larger, fainter marker
@@ -2658,8 +2616,8 @@ _endtime = (long) (0L);
 _carstate = new carstate();
 _startindex = 0;
 _max_index = (int) (120);
-// Sized 120 + 1 so that indices 0 through 120 (_max_index) are all valid buckets.
-_histogram = new int[120 + 1];
+// Sized _max_index + 1 so that indices 0 through _max_index are all valid buckets.
+_histogram = new int[_max_index + 1];
 _thresholds = new int[]{(int) (40),(int) (50),(int) (60),(int) (65),(int) (70),(int) (90)};
 _mean = 0.0;
 _sd = 0.0;
@@ -2720,7 +2678,6 @@ util.handleException(ba,"CarReport.ReadTripDataFromDB",util._exception_critical)
  }
 return "";
 }
-// ---- subs written from their callers
 // Report file of the last GenerateReport run (folder and name); the report sub also returns the full path.
 public static String _reportdir = "";
 public static String _reportfilename = "";

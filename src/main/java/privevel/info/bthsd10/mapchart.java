@@ -550,8 +550,8 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
                         case 8:
                             state = 9;
                             html._writedocumentheader(_ba);
-                            // Fits the map to the box from mapCenter to mapCorner, so both must be
-                            // set by the time hasMapData passes.
+                            // Fits the map to the box from _pointa to _pointb, so both must be set
+                            // by the time initMap passes.
                             html._emit(_ba,"\n"+
 "\t<!-- OSM -->\n"+
 "\t<div id='map'></div>\n"+
@@ -584,8 +584,8 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 "");
                             _cur = new SQL.CursorWrapper();
                             _limit = 0;
-                            // Layers are written one after another; each beginLayer is paired with
-                            // an endLayer before the next layer starts.
+                            // Layers are written one after another; each buildLayerScript is paired
+                            // with a _writepoints before the next layer starts.
                             buildLayerScript(_ba,"EV");
                             // Maximum HV power is read once per report and is the divisor for EV
                             // marker size.
@@ -610,7 +610,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
                             _cur.setPosition(_row);
                             _point = new mappoint();
                             _point = _pointfromcursor(_ba,_cur);
-                            // Columns 0 and 1 are taken by pointFromRow, so the queried values
+                            // Columns 0 and 1 are taken by _pointfromcursor, so the queried values
                             // start at index 2.
                             _rpm = db.readIntByIndex(_ba,_cur,(int) (2));
                             _hvvoltage = db.readDoubleByIndex(_ba,_cur,(int) (3));
@@ -735,9 +735,9 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
                         case 29:
                             //if
                             state = 38;
-                            // A point is drawn only when isRegenStronger is true; red or green
-                            // then depends on isRegenWeaker. Rows that fail the first test get no
-                            // brake point.
+                            // A point is drawn only when the first test is true; red or green then
+                            // depends on the second. Rows that fail the first test get no brake
+                            // point.
                             if (carreport._carstate.checkOverflow((long) (_regentorque),(long) (_cylindertorque))) { 
                             state = 31;
                         }if (true) break;
@@ -987,7 +987,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 
                         case 71:
                             state = 72;
-                            _color = reporttools._colortohtml(_ba,carreport._carstate._bsfc_paint._hrsettingsmodule(_gkwh,false));
+                            _color = reporttools._colortohtml(_ba,carreport._carstate._bsfc_paint._getcolorforvalue(_gkwh,false));
                             _addmappoint(_ba,_point,(int) (2),_color);
                             if (true) break;
 
@@ -1107,7 +1107,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
                             // switched on through the layer control below.
                             html._emit(_ba,"Fuellayer.addTo(mymap);");
                             // The JavaScript names EVlayer, Brakelayer, Fuellayer, BSFClayer and
-                            // Glidelayer must match the names given to beginLayer; a mismatch
+                            // Glidelayer must match the names given to buildLayerScript; a mismatch
                             // breaks the page script.
                             html._emit(_ba,"var overlayMaps = { \""+Common.SmartStringFormatter("",starter._localdb._translate("EV"))+"\": EVlayer, \""+Common.SmartStringFormatter("",starter._localdb._translate("Brake"))+"\": Brakelayer, \""+Common.SmartStringFormatter("",starter._localdb._translate("Fuel"))+"\": Fuellayer, \""+Common.SmartStringFormatter("",starter._localdb._translate("BSFC"))+"\": BSFClayer, \""+Common.SmartStringFormatter("",starter._localdb._translate("Glide"))+"\": Glidelayer };");
                             html._emit(_ba,"L.control.layers(null, overlayMaps).addTo(mymap);");

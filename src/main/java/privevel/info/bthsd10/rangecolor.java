@@ -102,9 +102,9 @@ _m_uppercolor = 0;
 _m_solidcolor = 0;
 return "";
 }
-// Outside the range the solid color is used; inside, the color is interpolated between the bounds.
-public int  _getcolor(int _value,boolean _inrange) throws Exception{
-if (Common.Not(_inrange)) { 
+// Without _blend the solid color is used; with it, the color is interpolated between the bounds.
+public int  _getcolor(int _value,boolean _blend) throws Exception{
+if (Common.Not(_blend)) { 
 return _m_solidcolor;
  };
 return colortools._getcolormixbyvalue(getActivityBA(),_m_lowercolor,_m_uppercolor,_m_lowerbound,_m_upperbound,_value);

@@ -119,7 +119,7 @@ return "";
  * default color if none matches. Since the insertion order decides which range wins, overlapping
  * ranges should be added with the preferred one first.
  */
-public int  _getcolorforvalue(int _val,boolean _safe) throws Exception{
+public int  _getcolorforvalue(int _val,boolean _blend) throws Exception{
 int _vval = 0;
 anywheresoftware.b4a.BA.IterableList group3;
 int index3;
@@ -137,7 +137,7 @@ _rc = (privevel.info.bthsd10.rangecolor)(group3.Get(index3));
 index3 = index3 + 1;
 // first range containing the clamped value decides the color
 if (_rc._isinrange /*boolean*/ (_vval)) { 
-return _rc._getcolor /*int*/ (_vval,_safe);
+return _rc._getcolor /*int*/ (_vval,_blend);
  }
  }
 ;

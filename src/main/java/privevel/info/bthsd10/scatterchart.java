@@ -211,7 +211,7 @@ public class scatterchart
 				_opt = ((scatterchart._scattervalue)(_m.Get((Object)(_p))));
 				// The cast truncates toward zero before binning, so 12.9 goes into the bin of 12.
 				_ibin = (int) (_opt.value);
-				_ibin = mostCurrent._carreport._carstate._bsfc_paint._hrsettingsmodule(_ibin,mostCurrent.__c.False);
+				_ibin = mostCurrent._carreport._carstate._bsfc_paint._getcolorforvalue(_ibin,mostCurrent.__c.False);
 				// Radius is cast to int. A radius below 1 would draw as 0.
 				mostCurrent._svgchart.DrawShape(ba,_p.x,_p.y,(int) (_opt.radius),_opt.opacity,mostCurrent._reporttools._colortohtml(ba,_ibin),mostCurrent.__c.False,svgchart._shape_circle);
 				_cnt = (int) (_cnt+1);
