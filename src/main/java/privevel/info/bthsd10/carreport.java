@@ -2412,7 +2412,7 @@ public static String  _initialize(BA ba,anywheresoftware.b4a.objects.collections
 _triplist = _trips;
 // Selecting several trips is logged as an error but still processed; multipleTrips records it.
 if (carreport._triplist.getSize()>1) { 
-_logerror(ba,"Multiple _triplist selected: "+BA.NumberToString(carreport._triplist.getSize()));
+_logerror(ba,"Multiple trips selected: "+BA.NumberToString(carreport._triplist.getSize()));
 multipleTrips = anywheresoftware.b4a.keywords.Common.True;
  }else {
 multipleTrips = anywheresoftware.b4a.keywords.Common.False;
