@@ -106,11 +106,11 @@ _max_y2 = (int) (200);};
 // x axis runs over the power bins, y axis over the g/kWh range
 _max_x = mostCurrent._reporttools._ceilingfromlist(_ba,_max_x,new int[]{(int) (40),(int) (80),(int) (120),(int) (300)});
 // With a bin-index maximum of 50 this gives 50/10-1 = 4 grid lines.
-mostCurrent._svgchart._tickstart = (int) (_max_x/(double)10-1);
-mostCurrent._svgchart._tickend = 1;
+mostCurrent._svgchart._ymajorticks = (int) (_max_x/(double)10-1);
+mostCurrent._svgchart._yminorticks = 1;
 // Non-E85 range 200..280 gives (280-200)/10-1 = 7 lines; E85 range 250..350 gives 9.
-mostCurrent._svgchart._tickcount = (int) ((_max_y-_max_y2)/(double)10-1);
-mostCurrent._svgchart._tickmode = 1;
+mostCurrent._svgchart._xmajorticks = (int) ((_max_y-_max_y2)/(double)10-1);
+mostCurrent._svgchart._xminorticks = 1;
 mostCurrent._svgchart.initChart(_ba,_title);
 mostCurrent._svgchart._setranges(_ba,(int) (0),_max_x,_max_y2,_max_y,(int) (0),(int) (0));
 mostCurrent._svgchart.buildChart(_ba,mostCurrent._carreport._gettemperaturetext(_ba,mostCurrent._statcollection._unit_power),"g/kWh","",(int) (1),"",anywheresoftware.b4a.keywords.Common.False);

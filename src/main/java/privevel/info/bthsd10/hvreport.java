@@ -136,8 +136,8 @@ public class hvreport {
         double highVoltage = Common.Ceil(maxValue);
         svgchart._setranges(ba, _hv.timeOfLast, _hv.timeNow, lowVoltage, highVoltage, 30.0, 90.0);
         // One gridline per volt between the ends: 14 to 16 gives 1; equal ends give -1.
-        svgchart._tickstart = (int) (highVoltage - lowVoltage - 1.0);
-        svgchart._tickpos = 9;
+        svgchart._ymajorticks = (int) (highVoltage - lowVoltage - 1.0);
+        svgchart._y2majorticks = 9;
         svgchart.buildChart(ba, "", "V", "SOC %", 2, "", true);
         svgchart.writeDataGroup(ba);
         if (hasData) {
@@ -201,8 +201,8 @@ public class hvreport {
 		int ticks = (int) span == 3 ? 3 : 2;
 		int gridLines = (int)(span - 1.0);
 		mostCurrent._svgchart._setranges(ba, _hv.timeOfLast, _hv.timeNow, low, high, 0.0, ticks);
-		mostCurrent._svgchart._tickstart = gridLines;
-		mostCurrent._svgchart._tickpos = 9;
+		mostCurrent._svgchart._ymajorticks = gridLines;
+		mostCurrent._svgchart._y2majorticks = 9;
 		mostCurrent._svgchart.buildChart(ba, "", "V", "Delta", 2, "", true);
 
 		mostCurrent._svgchart.writeDataGroup(ba);
@@ -387,20 +387,20 @@ return "";
      */
     public static String _drawtemperaturechart(BA ba) throws Exception {
         double max_amp, min_amp;
-        int vmin, vmax;
+        int tempMin, tempMax;
         int total_rows;
         total_rows = countRows(ba);
         // An empty trip gives an empty report and runs no further queries.
         if (total_rows == 0) return "";
-        boolean isHighVoltage = cycleMatches(ba);
-        if (isHighVoltage) {
-            vmax = (int) mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectelement(ba, "max(VALUE)", 0)));
-            vmin = (int) mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectelement(ba, "min(VALUE)", 0)));
+        boolean hasData = cycleMatches(ba);
+        if (hasData) {
+            tempMax = (int) mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectelement(ba, "max(VALUE)", 0)));
+            tempMin = (int) mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectelement(ba, "min(VALUE)", 0)));
         } else {
-            vmax = (int) mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectintimerange(ba, "max(TBI)", db.cellTableName)));
-            vmin = (int) mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectintimerange(ba, "min(TBI)", db.cellTableName)));
+            tempMax = (int) mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectintimerange(ba, "max(TBI)", db.cellTableName)));
+            tempMin = (int) mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectintimerange(ba, "min(TBI)", db.cellTableName)));
         }
-        if (isHighVoltage) {
+        if (hasData) {
             max_amp = mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectevents(ba, "max(AMPS)")));
             min_amp = mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectevents(ba, "min(AMPS)")));
         } else {
@@ -422,28 +422,28 @@ return "";
         int rows = carreport._carstate._car._getmaxhvsensors();
         // Both start at 0, so the per-sensor maximum is never below 0 and the minimum never above
         // 0, even if every sensor reads only positive or only negative values.
-        int min_imin = 0, min_imax = 0;
+        int sensorMin = 0, sensorMax = 0;
         for (int i = 1; i <= rows; i++) {
-            if (isHighVoltage) {
-                min_imax = (int) Common.Max(min_imax, mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectelement(ba, "max(VALUE)", i))));
-                min_imin = (int) Common.Min(min_imin, mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectelement(ba, "min(VALUE)", i))));
+            if (hasData) {
+                sensorMax = (int) Common.Max(sensorMax, mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectelement(ba, "max(VALUE)", i))));
+                sensorMin = (int) Common.Min(sensorMin, mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectelement(ba, "min(VALUE)", i))));
             } else {
                 String sens = tbName(ba, i);
-                min_imax = (int) Common.Max(min_imax, mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectintimerange(ba, "max(" + sens + ")", db.cellTableName))));
-                min_imin = (int) Common.Min(min_imin, mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectintimerange(ba, "min(" + sens + ")", db.cellTableName))));
+                sensorMax = (int) Common.Max(sensorMax, mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectintimerange(ba, "max(" + sens + ")", db.cellTableName))));
+                sensorMin = (int) Common.Min(sensorMin, mostCurrent._db._tolong(ba, mostCurrent._db.executeQuerySingleResult(ba, mostCurrent._reporttools._selectintimerange(ba, "min(" + sens + ")", db.cellTableName))));
             }
         }
 
         // A reading equal to the "no data" marker is treated as 0 so it does not stretch the axis.
-        if (vmin == scanner._temperature_nd) vmin = 0;
-        if (vmax == scanner._temperature_nd) vmax = 0;
+        if (tempMin == scanner._temperature_nd) tempMin = 0;
+        if (tempMax == scanner._temperature_nd) tempMax = 0;
         // The overall maximum also covers the per-sensor maxima found in the loop above.
-        vmax = (int) Common.Max(vmax, min_imax);
+        tempMax = (int) Common.Max(tempMax, sensorMax);
         // The lower temperature bound is never above 0, so the axis always includes zero.
-        int t = (int) Common.Min(0, Common.Min(vmin, min_imin));
+        int t = (int) Common.Min(0, Common.Min(tempMin, sensorMin));
         // Rounding snaps the axis ends to the listed steps, for example 60–120 at the top and 0 to
         // -30 at the bottom.
-        int tmax = mostCurrent._reporttools._ceilingfromlist(ba, vmax, new int[]{60, 80, 90, 100, 110, 120});
+        int tmax = mostCurrent._reporttools._ceilingfromlist(ba, tempMax, new int[]{60, 80, 90, 100, 110, 120});
         int tmin = mostCurrent._reporttools._floorfromlist(ba, t, new int[]{0, -10, -20, -30});
         mostCurrent._svgchart.initChart(ba, "HV Battery Temperature");
         mostCurrent._svgchart._setranges(ba, mostCurrent._carreport._cyclestart, mostCurrent._carreport._endtime, mostCurrent._reporttools._converttemperature(ba, tmin), mostCurrent._reporttools._converttemperature(ba, tmax), min_amp, max_amp); // time range, temperature range, current range
@@ -473,13 +473,13 @@ return "";
                 mostCurrent._polyline._draw(ba);
         }
 
-        if (isHighVoltage) {
+        if (hasData) {
             mostCurrent._polyline._drawfunctionseries(ba, new String[]{"AMPS"}, db.ampsTableName, mostCurrent._svgchart._chartelements[mostCurrent._statcollection._stat_current].Color, true, true, 0, (byte) mostCurrent._statcollection._unit_current, -1);
         } else
             mostCurrent._polyline._drawfunctionseries(ba, new String[]{"AMP"}, db.cellTableName, mostCurrent._svgchart._chartelements[mostCurrent._statcollection._stat_current].Color, true, true, 0, (byte) mostCurrent._statcollection._unit_current, -1);
 
 
-        if (isHighVoltage) {
+        if (hasData) {
             mostCurrent._polyline._drawelementseries(ba, db.distanceTable, 0, "cyan", false, false, 0, (byte) mostCurrent._statcollection._unit_temperature);
         } else
             mostCurrent._polyline._drawfunctionseries(ba, new String[]{"TBI"}, db.cellTableName, "cyan", false, false, 0, (byte) mostCurrent._statcollection._unit_temperature, -1);
@@ -492,7 +492,7 @@ return "";
             String color = mostCurrent._svgchart.encodedStrings[(int) (seri % mostCurrent._svgchart.encodedStrings.length)];
             mostCurrent._polyline._visible = true;
 
-            if (isHighVoltage)
+            if (hasData)
                 mostCurrent._polyline._drawelementseries(ba, db.distanceTable, seri, color, false, false, 0, (byte) mostCurrent._statcollection._unit_temperature);
             else
                 mostCurrent._polyline._drawfunctionseries(ba, new String[]{sens}, db.cellTableName, color, false, false, 0, (byte) mostCurrent._statcollection._unit_temperature, -1);

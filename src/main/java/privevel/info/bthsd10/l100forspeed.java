@@ -216,12 +216,12 @@ public class l100forspeed {
         // Up to 15 there is one grid line per unit, for example yTop 15 gives 14 lines. Above 15
         // there is roughly one line per two units, for example yTop 25 gives floor(24 / 2) = 12.
         if (yTop <= 15) {
-            mostCurrent.svgChart._tickstart = yTop - 1;
-            mostCurrent.svgChart._tickcount = 4;
+            mostCurrent.svgChart._ymajorticks = yTop - 1;
+            mostCurrent.svgChart._xmajorticks = 4;
 
         } else {
-            mostCurrent.svgChart._tickstart = (int) (Common.Floor((yTop - 1) / 2.0));
-            mostCurrent.svgChart._tickcount = 4;
+            mostCurrent.svgChart._ymajorticks = (int) (Common.Floor((yTop - 1) / 2.0));
+            mostCurrent.svgChart._xmajorticks = 4;
 
         }
 

@@ -152,7 +152,7 @@ public scatterchart _scatterchart = null;
             // {label3, color3, label7, color7}.
             int j = i * 2;
             // Both lookups use the same index, so each entry in plottedElements must be valid for
-            // statCollection.entries and chartElements alike, or this throws out of bounds.
+            // statcollection._statelements and _chartelements alike, or this throws out of bounds.
             labelsAndColors[j+0] = statcollection._statelements[plottedElements[i]]._tag;
             labelsAndColors[j+1] = _chartelements [plottedElements[i]].Color;
         }
@@ -183,30 +183,26 @@ public scatterchart _scatterchart = null;
         // The x title falls back to "Time" only when the axis holds times and no label was given;
         // an explicit label always wins.
         String _outputname = isTime && labelX.equals("") ? "Time" : labelX;
-        starter starterVar = mostCurrent._starter;
-        String str3 = starter._localdb._translate(_outputname);
-        starter starterVar2 = mostCurrent._starter;
-        String str5 = starter._localdb._translate(labelY);
-        starter starterVar3 = mostCurrent._starter;
-        String str4 = starter._localdb._translate(labelY2);
+        String _titlex = starter._localdb._translate(_outputname);
+        String _titley = starter._localdb._translate(labelY);
+        String _titley2 = starter._localdb._translate(labelY2);
         // Chart setup, layer and plot must be opened before any grid markup is written, and the
         // canvas before the first element.
         _computeticks(ba);
         setTickScale(ba);
         _checktickpos(ba);
-        // Total x intervals: major intervals times steps per major, e.g. xGridCount 3 and
-        // yGridCount 4 give 4*5 = 20 intervals. On a distance axis this count is replaced further
+        // Total x intervals: major intervals times steps per major, e.g. _xmajorticks 3 and
+        // _xminorticks 4 give 4*5 = 20 intervals. On a distance axis this count is replaced further
         // down.
-        int _numxsteps = (_tickcount + 1) * (_tickmode + 1);
+        int _numxsteps = (_xmajorticks + 1) * (_xminorticks + 1);
         // Left axis line count works the same way, e.g. 4 and 1 give 5*2 = 10 intervals. The loop
         // below is inclusive, so it draws 11 lines.
-        int _numxgridlines = (_tickstart + 1) * (_tickend + 1);
-        int _numygridlines = (_tickpos + 1) * (_tickprev + 1);
+        int _numygridlines = (_ymajorticks + 1) * (_yminorticks + 1);
+        int _numy2gridlines = (_y2majorticks + 1) * (_y2minorticks + 1);
         writeSvgHeader(ba, _chart_areawidth, _chart_areaheight);
         // The background image is placed at the plot's top-left corner (x origin, top of the left
         // range) and sized to the plot, not to the whole canvas.
         if (!bgImageUrl.equals("")) {
-            html htmlBuilder = mostCurrent._htmlbuilder;
             html._emit(ba,
                     "<image x=\"" + Common.SmartStringFormatter("", _formatnumber(ba, _xToPixel(ba, _xstart)))
                     + "\" y=\"" + Common.SmartStringFormatter("", _formatnumber(ba, _yToPixel(ba, _yend)))
@@ -218,36 +214,34 @@ public scatterchart _scatterchart = null;
         int _losubdiv = 0;
         int _minorstep = 0;
         // The inclusive bound draws both the bottom and the top edge of the left range.
-        for (int _xs = 0; _xs <= _numxgridlines; _xs++) {
-            double d6 = _ystart + _xs * ((_yend - _ystart) / _numxgridlines);
-            String _majorclass = _losubdiv == 0 ? "majormark" : "minormark";
-            html htmlBuilder2 = mostCurrent._htmlbuilder;
+        for (int _xs = 0; _xs <= _numygridlines; _xs++) {
+            double _yvalue = _ystart + _xs * ((_yend - _ystart) / _numygridlines);
+            String _lineclass = _losubdiv == 0 ? "majormark" : "minormark";
             html._emit(ba,
-                    "<line class=\"" + _majorclass + "\" x1=\""
+                    "<line class=\"" + _lineclass + "\" x1=\""
                     + _formatnumber(ba, _xToPixel(ba, _xstart))
                     + "\" y1=\""
-                    + _formatnumber(ba, _yToPixel(ba, d6)) + "\" x2=\""
+                    + _formatnumber(ba, _yToPixel(ba, _yvalue)) + "\" x2=\""
                     + _formatnumber(ba, _xToPixel(ba, _xend))
                     + "\" y2=\""
-                    + _formatnumber(ba, _yToPixel(ba, d6)) + "\"/>");
-            // This is a major/minor cycle: one major line with a label, then xMinorEvery minor
-            // lines, then a major line again. When xMinorEvery is 0 or less, the continue keeps
+                    + _formatnumber(ba, _yToPixel(ba, _yvalue)) + "\"/>");
+            // This is a major/minor cycle: one major line with a label, then _yminorticks minor
+            // lines, then a major line again. When _yminorticks is 0 or less, the continue keeps
             // every line major.
             if (_losubdiv == 0) {
-                html htmlBuilder3 = mostCurrent._htmlbuilder;
                 String _yformatted = Common.SmartStringFormatter("",
                         _formatnumber(ba, _xToPixel(ba, _xstart) - _chart_xlabelborder));
                 html._emit(ba,
                         "<text class=\"labels y-labels\" x=\"" + _yformatted + "\" y=\"" + Common.SmartStringFormatter("",
-                        _formatnumber(ba, _yToPixel(ba, d6) + _chart_fontsize / 2.0)) + "\">"
-                        + Common.SmartStringFormatter("", Common.NumberFormat2(d6, 1, decimals, 0, false)) + "</text>");
-                if (_tickend <= 0) {
+                        _formatnumber(ba, _yToPixel(ba, _yvalue) + _chart_fontsize / 2.0)) + "\">"
+                        + Common.SmartStringFormatter("", Common.NumberFormat2(_yvalue, 1, decimals, 0, false)) + "</text>");
+                if (_yminorticks <= 0) {
                     continue;
                 }
                 _losubdiv = 1;
             } else {
                 _minorstep++;
-                if (_minorstep != _tickend) {
+                if (_minorstep != _yminorticks) {
                     continue;
                 }
                 _losubdiv = 0;
@@ -259,38 +253,36 @@ public scatterchart _scatterchart = null;
         _closegroup(ba);
         // The right axis grid is drawn only when it has more than one interval. With both counts
         // at 0 the product is 1 and the whole right axis is skipped.
-        if (_numygridlines > 1) {
+        if (_numy2gridlines > 1) {
             writeGroup(ba, "xGrid");
             int _losubdiv2 = 0;
-            for (int _xs2 = 0; _xs2 <= _numygridlines; _xs2++) {
-                // Right axis values use mapy2, so they are scaled against valueMin..valueMax and
+            for (int _xs2 = 0; _xs2 <= _numy2gridlines; _xs2++) {
+                // Right axis values use _yToPixelAlt, so they are scaled against _zstart.._zend and
                 // not the left range.
-                double d16 = _zstart + _xs2 * ((_zend - _zstart) / _numygridlines);
-                String _minorclass = _losubdiv2 == 0 ? "majormark" : "minormark";
-                html htmlBuilder4 = mostCurrent._htmlbuilder;
+                double _y2value = _zstart + _xs2 * ((_zend - _zstart) / _numy2gridlines);
+                String _lineclass = _losubdiv2 == 0 ? "majormark" : "minormark";
                 html._emit(ba,
-                        "<line class=\"" + _minorclass + "\" x1=\""
+                        "<line class=\"" + _lineclass + "\" x1=\""
                         + _formatnumber(ba, _xToPixel(ba, _xstart))
                         + "\" y1=\""
-                        + _formatnumber(ba, _yToPixelAlt(ba, d16)) + "\" x2=\""
+                        + _formatnumber(ba, _yToPixelAlt(ba, _y2value)) + "\" x2=\""
                         + _formatnumber(ba, _xToPixel(ba, _xend))
                         + "\" y2=\""
-                        + _formatnumber(ba, _yToPixelAlt(ba, d16)) + "\"/>");
+                        + _formatnumber(ba, _yToPixelAlt(ba, _y2value)) + "\"/>");
                 if (_losubdiv2 == 0) {
-                    html htmlBuilder5 = mostCurrent._htmlbuilder;
                     String _yformatted = Common.SmartStringFormatter("",
                             _formatnumber(ba, _xToPixel(ba, _xend) + _chart_xlabelborder));
                     html._emit(ba,
                             "<text class=\"labels y2-labels\" x=\"" + _yformatted + "\" y=\"" + Common.SmartStringFormatter("",
-                            _formatnumber(ba, _yToPixelAlt(ba, d16) + _chart_fontsize / 2.0)) + "\">"
-                            + Common.SmartStringFormatter("", Common.NumberFormat2(d16, 1, decimals, 0, false)) + "</text>");
-                    if (_tickprev > 0) {
+                            _formatnumber(ba, _yToPixelAlt(ba, _y2value) + _chart_fontsize / 2.0)) + "\">"
+                            + Common.SmartStringFormatter("", Common.NumberFormat2(_y2value, 1, decimals, 0, false)) + "</text>");
+                    if (_y2minorticks > 0) {
                         _minorstep = 0;
                         _losubdiv2 = 1;
                     }
                 } else {
                     _minorstep++;
-                    if (_minorstep == _tickprev) {
+                    if (_minorstep == _y2minorticks) {
                         _minorstep = 0;
                         _losubdiv2 = 0;
                     }
@@ -298,7 +290,6 @@ public scatterchart _scatterchart = null;
             }
             // the right axis range crosses zero: draw and label the zero line
             if (_zstart * _zend < 0.0) {
-                html htmlBuilder6 = mostCurrent._htmlbuilder;
                 html._emit(ba,
                         "<line class=\"majormark\" x1=\""
                         + _formatnumber(ba, _xToPixel(ba, _xstart))
@@ -307,7 +298,6 @@ public scatterchart _scatterchart = null;
                         + _formatnumber(ba, _xToPixel(ba, _xend))
                         + "\" y2=\""
                         + _formatnumber(ba, _yToPixelAlt(ba, 0.0)) + "\"/>");
-                html htmlBuilder7 = mostCurrent._htmlbuilder;
                 String _yformatted = Common.SmartStringFormatter("",
                         _formatnumber(ba, _xToPixel(ba, _xend) + _chart_xlabelborder));
                 html._emit(ba,
@@ -318,83 +308,80 @@ public scatterchart _scatterchart = null;
             _closegroup(ba);
         }
         writeGroup(ba, "yGrid");
-        int _stepy;
+        int _kmstep;
         // For a non-distance axis the step is unused and the interval count from above is kept.
-        if (!str3.equals("Km") && !str3.equals("km")) {
-            _stepy = 0;
+        if (!_titlex.equals("Km") && !_titlex.equals("km")) {
+            _kmstep = 0;
         } else {
             // distance axis: pick a round km step from the covered range
-            int _kmstep = (int) (_xend - _xstart);
+            int _kmspan = (int) (_xend - _xstart);
             // switchObjectToInt returns the index of the first true test. A 100 km span gives
             // index 2 and a 10 km step; spans of 900 and up use 100.
-            switch (BA.switchObjectToInt(true, _kmstep < 15, _kmstep < 75, _kmstep < 150, _kmstep < 320, _kmstep < 900)) {
+            switch (BA.switchObjectToInt(true, _kmspan < 15, _kmspan < 75, _kmspan < 150, _kmspan < 320, _kmspan < 900)) {
                 case 0:
-                    _stepy = 1;
+                    _kmstep = 1;
                     break;
                 case 1:
-                    _stepy = 5;
+                    _kmstep = 5;
                     break;
                 case 2:
-                    _stepy = 10;
+                    _kmstep = 10;
                     break;
                 case 3:
-                    _stepy = 20;
+                    _kmstep = 20;
                     break;
                 case 4:
-                    _stepy = 50;
+                    _kmstep = 50;
                     break;
                 default:
-                    _stepy = 100;
+                    _kmstep = 100;
                     break;
             }
-            // The number of ticks is the count of whole steps up to valueEnd, e.g. 107 km with a
+            // The number of ticks is the count of whole steps up to _xend, e.g. 107 km with a
             // 10 km step gives 10.
-            if (_xend >= _stepy) {
-                _numxsteps = (int) Common.Floor(_xend / _stepy);
+            if (_xend >= _kmstep) {
+                _numxsteps = (int) Common.Floor(_xend / _kmstep);
             }
         }
         int _losubdiv3 = 0;
         for (int _xs3 = 0; _xs3 <= _numxsteps; _xs3++) {
-            double d26 = _xstart + (_xend - _xstart) / _numxsteps * _xs3;
-            if ((str3.equals("Km") || str3.equals("km")) && _xend >= _stepy) {
-                // Distance ticks stop at the largest multiple of the step not past valueEnd. For
+            double _xvalue = _xstart + (_xend - _xstart) / _numxsteps * _xs3;
+            if ((_titlex.equals("Km") || _titlex.equals("km")) && _xend >= _kmstep) {
+                // Distance ticks stop at the largest multiple of the step not past _xend. For
                 // example, origin 0, end 107 and step 10 give ticks at 0, 10 … 100 rather than
                 // spreading to 107.
-                d26 = _xstart + _xs3 * ((_stepy * Common.Floor(_xend / _stepy) - _xstart) / _numxsteps);
+                _xvalue = _xstart + _xs3 * ((_kmstep * Common.Floor(_xend / _kmstep) - _xstart) / _numxsteps);
             }
             String _lineclass = _losubdiv3 == 0 ? "majormark" : "minormark";
-            html htmlBuilder8 = mostCurrent._htmlbuilder;
             html._emit(ba,
                     "<line class=\"" + _lineclass + "\" x1=\""
-                    + _formatnumber(ba, _xToPixel(ba, d26)) + "\" y1=\""
+                    + _formatnumber(ba, _xToPixel(ba, _xvalue)) + "\" y1=\""
                     + _formatnumber(ba, _yToPixel(ba, _ystart))
                     + "\" x2=\""
-                    + Common.NumberFormat(_xToPixel(ba, d26), 1, 1) + "\" y2=\""
+                    + Common.NumberFormat(_xToPixel(ba, _xvalue), 1, 1) + "\" y2=\""
                     + Common.NumberFormat(_yToPixel(ba, _yend), 1, 1) + "\"/>");
             if (_losubdiv3 == 0) {
                 String _formatlabel;
                 if (isTime) {
-                    DateTime dateTime = Common.DateTime;
                     // On a time axis the value is truncated to a long and shown as a clock time.
-                    _formatlabel = DateTime.Time((long) d26);
+                    _formatlabel = DateTime.Time((long) _xvalue);
                 } else {
-                    _formatlabel = Common.NumberFormat2(d26, 1, decimals, 0, false);
+                    _formatlabel = Common.NumberFormat2(_xvalue, 1, decimals, 0, false);
                 }
-                html htmlBuilder9 = mostCurrent._htmlbuilder;
                 html._emit(ba,
                         "<text class=\"labels x-labels\" x=\"" + Common.SmartStringFormatter("",
-                        _formatnumber(ba, _xToPixel(ba, d26))) + "\" y=\""
+                        _formatnumber(ba, _xToPixel(ba, _xvalue))) + "\" y=\""
                         + Common.SmartStringFormatter("", _chart_areaheight - _chart_yborder + _chart_ylabelborder)
                         + "\">" + Common.SmartStringFormatter("", _formatlabel) + "</text>");
-                // The x axis cycles its minor lines by yGridCount. When that is 0 or less, every
+                // The x axis cycles its minor lines by _xminorticks. When that is 0 or less, every
                 // tick is major and labelled.
-                if (_tickmode <= 0) {
+                if (_xminorticks <= 0) {
                     continue;
                 }
                 _losubdiv3 = 1;
             } else {
                 _minorstep++;
-                if (_minorstep != _tickmode) {
+                if (_minorstep != _xminorticks) {
                     continue;
                 }
                 _losubdiv3 = 0;
@@ -408,34 +395,31 @@ public scatterchart _scatterchart = null;
         // The baseline is pushed two font-plus-border rows below the plot so the title clears the
         // x labels.
         int _tx2 = _chart_areaheight - _chart_yborder + (_chart_fontsize + _chart_xlabelborder) * 2;
-        html htmlBuilder10 = mostCurrent._htmlbuilder;
         html._emit(ba,
                 "<text class=\"label-title\" x=\"" + Common.SmartStringFormatter("", _tx1) + "\" y=\""
-                + Common.SmartStringFormatter("", _tx2) + "\">" + Common.SmartStringFormatter("", str3) + "</text>");
+                + Common.SmartStringFormatter("", _tx2) + "\">" + Common.SmartStringFormatter("", _titlex) + "</text>");
         // The left title is rotated 90 degrees about its own anchor, so x and y give the pivot as
         // well as the position.
         _tx1 = (int) (_chart_fontsize / 2.0);
         _tx2 = (int) (_chart_height / 2.0 + _chart_topborder);
-        html htmlBuilder11 = mostCurrent._htmlbuilder;
         html._emit(ba,
                 "<text class=\"label-title\" x=\"" + Common.SmartStringFormatter("", _tx1) + "\" y=\""
                 + Common.SmartStringFormatter("", _tx2) + "\" transform=\"rotate(90,"
                 + Common.SmartStringFormatter("", _tx1) + "," + Common.SmartStringFormatter("", _tx2) + ")\">"
-                + Common.SmartStringFormatter("", str5) + "</text>");
+                + Common.SmartStringFormatter("", _titley) + "</text>");
         // The right title is written only when a second label exists. It sits one font size in
         // from the canvas edge.
-        if (!str4.equals("")) {
+        if (!_titley2.equals("")) {
             _tx1 = _chart_areawidth - _chart_fontsize;
             _tx2 = (int) (_chart_height / 2.0 + _chart_topborder);
-            html htmlBuilder12 = mostCurrent._htmlbuilder;
             html._emit(ba,
                     "<text class=\"label-title\" x=\"" + Common.SmartStringFormatter("", _tx1) + "\" y=\""
                     + Common.SmartStringFormatter("", _tx2) + "\" transform=\"rotate(90,"
                     + Common.SmartStringFormatter("", _tx1) + "," + Common.SmartStringFormatter("", _tx2) + ")\">"
-                    + Common.SmartStringFormatter("", str4) + "</text>");
+                    + Common.SmartStringFormatter("", _titley2) + "</text>");
         }
         _closegroup(ba);
-        // All markup goes out through html._write; the return value is always empty.
+        // All markup goes out through html._emit; the return value is always empty.
         return "";
     }
 // Builds SVG chart output, including the chart legend.
@@ -484,14 +468,14 @@ return "";
 	public static java.lang.String  _drawaxes(anywheresoftware.b4a.BA ba) throws Exception{
 mostCurrent._htmlbuilder._emit(ba, "<g class=\"axis\" id=\"xAxis\">");
 mostCurrent._htmlbuilder._indentin(ba);
-// The x axis runs along yStart from xStart to xEnd. Both ends share one y value, so the line is
+// The x axis runs along _ystart from _xstart to _xend. Both ends share one y value, so the line is
 // horizontal.
 mostCurrent._htmlbuilder._emit(ba, "<line x1=\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_formatnumber(ba,_xToPixel(ba,_xstart))))+"\" y1=\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_formatnumber(ba,_yToPixel(ba,_ystart))))+"\" x2=\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_formatnumber(ba,_xToPixel(ba,_xend))))+"\" y2=\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_formatnumber(ba,_yToPixel(ba,_ystart))))+"\"/>");
 _closegroup(ba);
 mostCurrent._htmlbuilder._emit(ba, "<g class=\"axis\" id=\"yAxis\">");
 mostCurrent._htmlbuilder._indentin(ba);
-// The y axis is pinned at xStart and spans yStart to yEnd, so the two axes meet at (xStart,
-// yStart).
+// The y axis is pinned at _xstart and spans _ystart to _yend, so the two axes meet at (_xstart,
+// _ystart).
 mostCurrent._htmlbuilder._emit(ba, "<line x1=\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_formatnumber(ba,_xToPixel(ba,_xstart))))+"\" y1=\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_formatnumber(ba,_yToPixel(ba,_ystart))))+"\" x2=\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_formatnumber(ba,_xToPixel(ba,_xstart))))+"\" y2=\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_formatnumber(ba,_yToPixel(ba,_yend))))+"\"/>");
 _closegroup(ba);
 return "";
@@ -625,7 +609,7 @@ return "";
 	}
 
 	/**
-	 * Pixel y grows downward, so _y_top maps to _chart_topborder and lower values sit further
+	 * Pixel y grows downward, so _yend maps to _chart_topborder and lower values sit further
 	 * down.
 	 */
 	public static double _yToPixel(BA ba, double y) throws Exception{
@@ -633,7 +617,7 @@ return "";
 	}
 	
 	/**
-	 * Here _y_bottom, not _y_top, is the value that maps to _chart_topborder.
+	 * Here _zend, not _yend, is the value that maps to _chart_topborder.
 	 */
 	public static double _yToPixelAlt(BA ba, double y) throws Exception{
 		return _chart_topborder + _chart_height * ((_zend - y) / _zspan);
@@ -642,7 +626,7 @@ return "";
 	public static String _drawAverageArray(BA ba, averagearray array, int min_radius) throws Exception{
 		int i;
 
-		// An empty array returns before _beginChart, so no chart frame is written.
+		// An empty array returns before writeDataGroup, so no chart frame is written.
 		if (array._getsize() == 0) 
 			return "";
 
@@ -807,7 +791,7 @@ public static int groupCount = 0;
         _zend      = _yend  = _xend = 0.0;
         _zspan       = _yspan= _xspan  = 0.0;
 
-        _tickprev = _tickpos = _tickmode = _tickcount = _tickstart = _tickend = 0;
+        _y2minorticks = _y2majorticks = _xminorticks = _xmajorticks = _ymajorticks = _yminorticks = 0;
 
         _axispending      = false;
 
@@ -842,12 +826,12 @@ public static double _xspan = 0;
 public static double _yspan = 0;
 public static double _zspan = 0;
 
-public static int _tickcount = 0;
-public static int _tickmode = 0;
-public static int _tickstart = 0;
-public static int _tickend = 0;
-public static int _tickpos = 0;
-public static int _tickprev = 0;
+public static int _xmajorticks = 0;
+public static int _xminorticks = 0;
+public static int _ymajorticks = 0;
+public static int _yminorticks = 0;
+public static int _y2majorticks = 0;
+public static int _y2minorticks = 0;
 
 /**
  * Stores each axis range and its span (end minus start); ranges are not reordered, so a max below
@@ -867,49 +851,49 @@ return "";
 }
 public static String _computeticks(anywheresoftware.b4a.BA ba) throws Exception{
 // Ticks are only chosen once; a nonzero count leaves the current layout unchanged.
-if (_tickcount==0) { 
+if (_xmajorticks==0) { 
 double _range = anywheresoftware.b4a.keywords.Common.Abs(_xend-_xstart);
 // the first range test that holds selects the tick layout
 switch (BA.switchObjectToInt(true,_range<=100.0,_range<=160.0,_range<=200.0,_range<=2000.0,_range<=3000.0,_range<=4000.0,_range<=5000.0,_range<=6000.0,_range>6e+4)) {
 case 0:
-_tickcount = (int) (9);
-_tickmode = (int) (1);
+_xmajorticks = (int) (9);
+_xminorticks = (int) (1);
  break;
 case 1:
-_tickcount = (int) (7);
-_tickmode = (int) (3);
+_xmajorticks = (int) (7);
+_xminorticks = (int) (3);
  break;
 case 2:
-_tickcount = (int) (9);
-_tickmode = (int) (3);
+_xmajorticks = (int) (9);
+_xminorticks = (int) (3);
  break;
 case 3:
-_tickcount = (int) (9);
-_tickmode = (int) (1);
+_xmajorticks = (int) (9);
+_xminorticks = (int) (1);
  break;
 case 4:
-_tickcount = (int) (14);
-_tickmode = (int) (1);
+_xmajorticks = (int) (14);
+_xminorticks = (int) (1);
  break;
 case 5:
-_tickcount = (int) (9);
-_tickmode = (int) (3);
+_xmajorticks = (int) (9);
+_xminorticks = (int) (3);
  break;
 case 6:
-_tickcount = (int) (9);
-_tickmode = (int) (4);
+_xmajorticks = (int) (9);
+_xminorticks = (int) (4);
  break;
 case 7:
-_tickcount = (int) (11);
-_tickmode = (int) (4);
+_xmajorticks = (int) (11);
+_xminorticks = (int) (4);
  break;
 case 8:
-_tickcount = (int) (8);
-_tickmode = (int) (3);
+_xmajorticks = (int) (8);
+_xminorticks = (int) (3);
  break;
 default:
-_tickcount = (int) (8);
-_tickmode = (int) (1);
+_xmajorticks = (int) (8);
+_xminorticks = (int) (1);
  break;
 }
 ;
@@ -918,25 +902,25 @@ return "";
 }
 public static String _adjustticks(anywheresoftware.b4a.BA ba) throws Exception{
 // Roughly one tick per 10 units of x range, e.g. a range of 250 gives 250/10-1 = 24 ticks.
-_tickcount = (int) (anywheresoftware.b4a.keywords.Common.Abs(_xend-_xstart)/10-1);
-_tickmode = (int) (1);
-if (_tickcount>=1) { 
+_xmajorticks = (int) (anywheresoftware.b4a.keywords.Common.Abs(_xend-_xstart)/10-1);
+_xminorticks = (int) (1);
+if (_xmajorticks>=1) { 
 // Halving keeps the count at 10 or less, e.g. 24 becomes 12, then 6.
-while (_tickcount>10) {
-_tickcount = (int) (anywheresoftware.b4a.keywords.Common.Floor(_tickcount/(double)2));
+while (_xmajorticks>10) {
+_xmajorticks = (int) (anywheresoftware.b4a.keywords.Common.Floor(_xmajorticks/(double)2));
  }
 ;
  }else {
 // A range under 20 would give zero or fewer ticks, so at least one is kept.
-_tickcount = (int) (1);
+_xmajorticks = (int) (1);
  };
 return "";
 }
 public static String _checktickpos(anywheresoftware.b4a.BA ba) throws Exception{
 // The position is reset only when unset and the z range is non-empty.
-if ((_tickpos==0 && anywheresoftware.b4a.keywords.Common.Abs(_zend-_zstart)>0)) { 
-_tickpos = _tickstart;
-_tickprev = _tickend;
+if ((_y2majorticks==0 && anywheresoftware.b4a.keywords.Common.Abs(_zend-_zstart)>0)) { 
+_y2majorticks = _ymajorticks;
+_y2minorticks = _yminorticks;
  };
 return "";
 }
@@ -952,42 +936,42 @@ return "";
 	// Chooses the tick count and decimals from the axis range, unless ticks are already set
 	public static String setTickScale(BA ba) throws Exception {
 		double d = 0;
-		if (_tickstart == 0) {
+		if (_ymajorticks == 0) {
 			d = Common.Abs(_yend - _ystart);
 			switch (BA.switchObjectToInt(true, d <= 10, d <= 20, d <= 30, d <= 40, d <= 100, d == 120)) {
 				case 0: {
-					_tickstart = 9;
-					_tickend = 1;
+					_ymajorticks = 9;
+					_yminorticks = 1;
 					break;
 				}
 				case 1: {
-					_tickstart = 9;
-					_tickend = 3;
+					_ymajorticks = 9;
+					_yminorticks = 3;
 					break;
 				}
 				case 2: {
-					_tickstart = 5;
-					_tickend = 4;
+					_ymajorticks = 5;
+					_yminorticks = 4;
 					break;
 				}
 				case 3: {
-					_tickstart = 7;
-					_tickend = 4;
+					_ymajorticks = 7;
+					_yminorticks = 4;
 					break;
 				}
 				case 4: {
-					_tickstart = 9;
-					_tickend = 1;
+					_ymajorticks = 9;
+					_yminorticks = 1;
 					break;
 				}
 				case 5: {
-					_tickstart = 11;
-					_tickend = 1;
+					_ymajorticks = 11;
+					_yminorticks = 1;
 					break;
 				}
 				default: {
-					_tickstart = 4;
-					_tickend = 3;
+					_ymajorticks = 4;
+					_yminorticks = 3;
 					break;
 				}
 			}
@@ -1002,17 +986,17 @@ return "";
 	public static String setDecimalPlaces(BA ba) throws Exception {
 		double d;
 		int deg = 0;
-		if (_tickstart == 0) {
+		if (_ymajorticks == 0) {
 			d = Common.Abs(_yend - _ystart);
 			deg = 10;
 			// The start value of 100 forces at least one pass through the loop.
-			_tickstart = 100;
-			_tickend = 4;
+			_ymajorticks = 100;
+			_yminorticks = 4;
 			// Divide the range by growing powers of ten until fewer than 20 ticks remain
-			while (_tickstart > 19) {
+			while (_ymajorticks > 19) {
 				// For a range of 500: 500/10-1 = 49, then 500/100-1 = 4, so the loop stops at 4.
 				// Any range below 20 ends at 0, because the cast truncates toward zero.
-				_tickstart = (int) (d / deg - 1);
+				_ymajorticks = (int) (d / deg - 1);
 				deg = deg * 10;
 			}
 		}
@@ -1022,14 +1006,14 @@ return "";
 	public static String initChart(BA ba, String parentId) throws Exception {
 		mostCurrent._htmlbuilder._writesubheading(ba, parentId);
 		_axispending = false;
-		_tickcount = 0;
-		_tickmode = 0;
-		// Both tick setters act only while _tickstart is 0, so this reset lets a new chart
+		_xmajorticks = 0;
+		_xminorticks = 0;
+		// Both tick setters act only while _ymajorticks is 0, so this reset lets a new chart
 		// recompute its scale.
-		_tickstart = 0;
-		_tickend = 0;
-		_tickpos = 0;
-		_tickprev = 0;
+		_ymajorticks = 0;
+		_yminorticks = 0;
+		_y2majorticks = 0;
+		_y2minorticks = 0;
 		mostCurrent._htmlbuilder._log(ba, parentId);
 		return "";
 	}
