@@ -29,13 +29,13 @@ public class db {
 	 */
 	public static String cellTableName = "";
 	public static String fastLogTableName = "";
-	public static String asyncDb = "";
+	public static String settingsTable = "";
 	
 	public static String archiveTable = "";
 	
 	public static String ampsTableName = "";
-	public static String distanceTable = "";
-	public static String fuelTable = "";
+	public static String temperatureTable = "";
+	public static String blockVoltageTable = "";
 	
 	public static int pageSize = 0;
 
@@ -170,7 +170,7 @@ try {
 _rslt = anywheresoftware.b4a.keywords.Common.False;
 // The stored version is parsed as a double and truncated, so "12.0" compares as 12; any query or
 // parse failure leaves the result false.
-if ((int)(Double.parseDouble(database.ExecQuerySingleResult("select LastVersionCode from "+asyncDb)))>=_version) { 
+if ((int)(Double.parseDouble(database.ExecQuerySingleResult("select LastVersionCode from "+settingsTable)))>=_version) { 
 _rslt = anywheresoftware.b4a.keywords.Common.True;
  };
  } 
@@ -289,8 +289,8 @@ executeNonQuery(ba,"begin transaction");
 _deleterecords(ba,fastLogTableName,start,end);
 _deleterecords(ba,cellTableName,start,end);
 _deleterecords(ba,ampsTableName,start,end);
-_deleterecords(ba,distanceTable,start,end);
-_deleterecords(ba,fuelTable,start,end);
+_deleterecords(ba,temperatureTable,start,end);
+_deleterecords(ba,blockVoltageTable,start,end);
 _deleterecords(ba,archiveTable,start,end);
 _deleterecords(ba,"TRIPS",start,end);
 _deleterecords(ba,"STAT",start,end);
@@ -378,7 +378,7 @@ return res;
         SQL.CursorWrapper _rs = null;
         StringBuilderWrapper sbRow = null;
         int _rowcount = 0;
-        long dblTS = 0L;
+        long timestamp = 0L;
         int i = 0;
         int _columncount = 0;
         int iLatCol = 0;
@@ -437,8 +437,8 @@ return res;
                 for (i = 0; i <= step1; i++) {
                     sbRow.Initialize();
                     _rs.setPosition(i);
-                    dblTS = _rs.GetLong2(0);
-                    sbRow.Append(DateTime.Date(dblTS) + "\t" + DateTime.Time(dblTS) + "\t");
+                    timestamp = _rs.GetLong2(0);
+                    sbRow.Append(DateTime.Date(timestamp) + "\t" + DateTime.Time(timestamp) + "\t");
                     //No \t after the last column
                     for (M = 1; M <= (int)(_rs.getColumnCount() - 1); M++) {
                         // If no gps_lat or gps_lon column exists, the index stays 0, which never
@@ -481,7 +481,7 @@ return res;
         SQL.CursorWrapper _rs = null;
         StringBuilderWrapper sbRow = null;
         int _rowcount = 0;
-        long dblTS = 0L;
+        long timestamp = 0L;
         int i = 0;
         int _tbirows = 0;
         int _celltemps = 0;
@@ -514,20 +514,20 @@ return res;
                 sbRow.Append("AMPS\tSOC\t");
 
                 //There can be one or more cell temps
-                _tbirows = (int)(_tolong(ba, executeQuerySingleResult(ba, "select count(*) from " + distanceTable + " where TIMESTAMP>=" + BA.NumberToString(_tripstart) + " and TIMESTAMP<=" + BA.NumberToString(_tripend) + " and ELEMENT=0")));
+                _tbirows = (int)(_tolong(ba, executeQuerySingleResult(ba, "select count(*) from " + temperatureTable + " where TIMESTAMP>=" + BA.NumberToString(_tripstart) + " and TIMESTAMP<=" + BA.NumberToString(_tripend) + " and ELEMENT=0")));
                 if (_tbirows != 0) {
                     sbRow.Append("TBI\t");
                 }//end if
                 // The TB columns are numbered 1 to N from the count of distinct non-zero ELEMENT
                 // values, not from the values themselves. With elements 2, 5 and 7 this writes
                 // TB1, TB2 and TB3, and rows later ask for elements 1, 2 and 3.
-                _celltemps = (int)(_tolong(ba, executeQuerySingleResult(ba, "select count(distinct ELEMENT) from " + distanceTable + " where TIMESTAMP>=" + BA.NumberToString(_tripstart) + " and TIMESTAMP<=" + BA.NumberToString(_tripend) + " and ELEMENT<>0")));
+                _celltemps = (int)(_tolong(ba, executeQuerySingleResult(ba, "select count(distinct ELEMENT) from " + temperatureTable + " where TIMESTAMP>=" + BA.NumberToString(_tripstart) + " and TIMESTAMP<=" + BA.NumberToString(_tripend) + " and ELEMENT<>0")));
                 for (M = 1; M <= _celltemps; M++) {
                     sbRow.Append("TB" + BA.NumberToString(M) + "\t");
                 }//next
                 // Cell columns are numbered 1 to N in the same way, from the count of distinct
-                // ELEMENT values in fuelTable.
-                _cells = (int)(_tolong(ba, executeQuerySingleResult(ba, "select count(distinct ELEMENT) from " + fuelTable + " where TIMESTAMP>=" + BA.NumberToString(_tripstart) + " and TIMESTAMP<=" + BA.NumberToString(_tripend))));
+                // ELEMENT values in blockVoltageTable.
+                _cells = (int)(_tolong(ba, executeQuerySingleResult(ba, "select count(distinct ELEMENT) from " + blockVoltageTable + " where TIMESTAMP>=" + BA.NumberToString(_tripstart) + " and TIMESTAMP<=" + BA.NumberToString(_tripend))));
                 for (M = 1; M <= _cells; M++) {
                     sbRow.Append("CELL_" + BA.NumberToString(M));
                     // The cell columns come last, so only they leave out the trailing tab. If no
@@ -545,23 +545,23 @@ return res;
                     _rs.setPosition(i);
                     // Each battery row's timestamp drives the lookups below. AMPS and SOC are read
                     // again for this timestamp rather than taken from the cursor.
-                    dblTS = _rs.GetLong2(0);
-                    sbRow.Append(DateTime.Date(dblTS) + "\t" + DateTime.Time(dblTS) + "\t");
+                    timestamp = _rs.GetLong2(0);
+                    sbRow.Append(DateTime.Date(timestamp) + "\t" + DateTime.Time(timestamp) + "\t");
                     //Writes data to the row
                     //Writes the battery
-                    sbRow.Append(_valueat(ba, "AMPS", ampsTableName, dblTS) + "\t" + _valueat(ba, "SOC", ampsTableName, dblTS) + "\t");
+                    sbRow.Append(_valueat(ba, "AMPS", ampsTableName, timestamp) + "\t" + _valueat(ba, "SOC", ampsTableName, timestamp) + "\t");
                     // This tests the same _tbirows flag the header used, so the TBI column is
                     // written in the rows only when it was written in the header.
                     if (_tbirows != 0) {
-                        sbRow.Append(BA.NumberToString(batteryTable(ba, dblTS, 0)) + "\t");
+                        sbRow.Append(BA.NumberToString(readTemperature(ba, timestamp, 0)) + "\t");
                     }//end if
                     //Goes for each cell temperature
                     for (M = 1; M <= _celltemps; M++) {
-                        sbRow.Append(BA.NumberToString(batteryTable(ba, dblTS, (int)(M))) + "\t");
+                        sbRow.Append(BA.NumberToString(readTemperature(ba, timestamp, (int)(M))) + "\t");
                     }//next
                     //cell voltages are last
                     for (M = 1; M <= _cells; M++) {
-                        sbRow.Append(BA.NumberToString(readFuel(ba, dblTS, (int)(M))));
+                        sbRow.Append(BA.NumberToString(readBlockVoltage(ba, timestamp, (int)(M))));
                         if (M != _cells) {
                             sbRow.Append("\t");
                         }//end if
@@ -587,12 +587,12 @@ return res;
         return _rowcount;
     }
 
-    public static double readFuel(BA ba, long timestamp, int element)
+    public static double readBlockVoltage(BA ba, long timestamp, int element)
         throws Exception
     {
-        // Looks up the single VALUE for this timestamp and element in fuelTable and returns it as
-        // a double.
-        return _todouble(ba, selectValue(ba, fuelTable, timestamp,
+        // Looks up the single VALUE for this timestamp and element in blockVoltageTable and returns
+        // it as a double.
+        return _todouble(ba, selectValue(ba, blockVoltageTable, timestamp,
             element));
     }
 
@@ -726,11 +726,10 @@ return res;
         }
     }
 
-    public static double batteryTable(BA ba, long timestamp, int element)
+    public static double readTemperature(BA ba, long timestamp, int element)
         throws Exception
     {
-        // Reads from distanceTable even though the method is named batteryTable.
-        return _todouble(ba, selectValue(ba, distanceTable, timestamp,
+        return _todouble(ba, selectValue(ba, temperatureTable, timestamp,
             element));
     }
 
@@ -794,7 +793,7 @@ return res;
 									    "PRIMARY KEY (TIMESTAMP)" +
 										");";
 
-			batt_field = "CREATE TABLE IF NOT EXISTS "+asyncDb+" (BT_Macadr TEXT,"+
+			batt_field = "CREATE TABLE IF NOT EXISTS "+settingsTable+" (BT_Macadr TEXT,"+
 										"Nbcells INT DEFAULT 0,CarModel INT DEFAULT 0,TextSize REAL DEFAULT 1,"+
 										"MaxTrips INT DEFAULT 0,AutoClose INT DEFAULT 0,"+
 										"FuelDisplay INT DEFAULT 0,SpeedCorrectionFactor REAL DEFAULT 1,"+
@@ -837,8 +836,8 @@ return res;
 			cells_field=cells_field+");";
 
 			String amper_field = "CREATE TABLE IF NOT EXISTS "+ampsTableName+" (TIMESTAMP INT DEFAULT 0,AMPS REAL DEFAULT 0,SOC REAL DEFAULT 0,PRIMARY KEY (TIMESTAMP));";
-			String dist_field = "CREATE TABLE IF NOT EXISTS "+distanceTable+" (TIMESTAMP INT DEFAULT 0,ELEMENT INT DEFAULT 0,VALUE REAL DEFAULT 0,PRIMARY KEY (TIMESTAMP, ELEMENT));";
-			String fuel_field = "CREATE TABLE IF NOT EXISTS "+fuelTable+" (TIMESTAMP INT DEFAULT 0,ELEMENT INT DEFAULT 0,VALUE REAL DEFAULT 0,PRIMARY KEY (TIMESTAMP, ELEMENT));";
+			String dist_field = "CREATE TABLE IF NOT EXISTS "+temperatureTable+" (TIMESTAMP INT DEFAULT 0,ELEMENT INT DEFAULT 0,VALUE REAL DEFAULT 0,PRIMARY KEY (TIMESTAMP, ELEMENT));";
+			String fuel_field = "CREATE TABLE IF NOT EXISTS "+blockVoltageTable+" (TIMESTAMP INT DEFAULT 0,ELEMENT INT DEFAULT 0,VALUE REAL DEFAULT 0,PRIMARY KEY (TIMESTAMP, ELEMENT));";
 			String archive_field = "CREATE TABLE IF NOT EXISTS "+archiveTable+" (TIMESTAMP INT,CARMODEL INT,VIN TEXT," +
 					"VERSIONCODE INT,NUMSAMPLES INT,CONNECTIONMODE INT,MAC TEXT,NAME TEXT,MANUFACTURER TEXT," +
 					"KWHPOS REAL,KWHNEG REAL,ICE_KWH REAL,EXCESSIVE_EV INT,NUMBRAKES INT,NUMBADBRAKES INT,"+
@@ -875,10 +874,10 @@ return res;
 			_createtripstable(ba);
 
 			// make sure the settings table holds at least one row
-			long NbLines = _tolong(ba, executeQuerySingleResult(ba, "select count(*) from "+asyncDb));
+			long NbLines = _tolong(ba, executeQuerySingleResult(ba, "select count(*) from "+settingsTable));
 			if (NbLines==0)
 			{
-				executeNonQuery(ba,"insert into "+asyncDb+" (BT_Macadr) values ('Unknown')");
+				executeNonQuery(ba,"insert into "+settingsTable+" (BT_Macadr) values ('Unknown')");
 			}
 
 			// addColumn brings existing databases up to date. Columns listed here repeat those in
@@ -946,61 +945,61 @@ return res;
 			// The defaults here are what existing rows receive when a column is first added. For
 			// example, FanStartTemperature gives the existing settings row 36 and
 			// FanStopTemperature gives it 15.
-			_adddatabasecolumn(ba, asyncDb,"TextSize","REAL DEFAULT 1");
-			_adddatabasecolumn(ba, asyncDb,"MaxTrips","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"AutoClose","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"FuelDisplay","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"TextSize","REAL DEFAULT 1");
+			_adddatabasecolumn(ba, settingsTable,"MaxTrips","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"AutoClose","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"FuelDisplay","INT DEFAULT 0");
 			// This declares SpeedCorrectionFactor as INT, while the CREATE statement declares it
 			// REAL. The declared type only has an effect on databases that gain the column here.
-			_adddatabasecolumn(ba, asyncDb,"SpeedCorrectionFactor","INT DEFAULT 1");
-			_adddatabasecolumn(ba, asyncDb,"FuelChartDisplay","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"HighPrecisionFuelChart","INT DEFAULT 1");
-			_adddatabasecolumn(ba, asyncDb,"FanStartTemperature","INT DEFAULT 36");
-			_adddatabasecolumn(ba, asyncDb,"Brightness","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"AutoEnableBluetooth","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"LeaveBluetoothEnabled","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"LastVersionCode","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"DisclaimerAccepted","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"AutoSpeedCorrection","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"UseFahrenheit","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"UseMiles","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"UseGallons","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"DisplayTimeInMotion","INT DEFAULT 1");
-			_adddatabasecolumn(ba, asyncDb,"DebugOBD","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"DebugState","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"SkipBTCheck","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"HighSpeedLogging","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"ConnectionMode","TEXT");
-			_adddatabasecolumn(ba, asyncDb,"E85Correction","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"Tip_BluetoothNotconnected","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"CurrentLanguage","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"AutoScreenshot","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"Tip_FirmwareWarning","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"EVIntensive","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"DontSendReports","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"FlashBorder","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"UseImperial","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"IgnoreChargerOnAutoClose","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"FanAssistant","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"FanStopTemperature","INT DEFAULT 15");
-			_adddatabasecolumn(ba, asyncDb,"ProbeEnabled","INT DEFAULT 1");
-			_adddatabasecolumn(ba, asyncDb,"OdoInMiles","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"PixelFilter","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"GlideAssistant","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"GlideAssistantMG2","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"PanelAssistant","INT DEFAULT 1");
-			_adddatabasecolumn(ba, asyncDb,"AlternativeFuelCalc","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"AutoHUD","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"AutoHUDReverse","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"SpeedCorrectionFactor","INT DEFAULT 1");
+			_adddatabasecolumn(ba, settingsTable,"FuelChartDisplay","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"HighPrecisionFuelChart","INT DEFAULT 1");
+			_adddatabasecolumn(ba, settingsTable,"FanStartTemperature","INT DEFAULT 36");
+			_adddatabasecolumn(ba, settingsTable,"Brightness","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"AutoEnableBluetooth","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"LeaveBluetoothEnabled","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"LastVersionCode","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"DisclaimerAccepted","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"AutoSpeedCorrection","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"UseFahrenheit","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"UseMiles","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"UseGallons","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"DisplayTimeInMotion","INT DEFAULT 1");
+			_adddatabasecolumn(ba, settingsTable,"DebugOBD","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"DebugState","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"SkipBTCheck","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"HighSpeedLogging","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"ConnectionMode","TEXT");
+			_adddatabasecolumn(ba, settingsTable,"E85Correction","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"Tip_BluetoothNotconnected","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"CurrentLanguage","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"AutoScreenshot","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"Tip_FirmwareWarning","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"EVIntensive","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"DontSendReports","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"FlashBorder","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"UseImperial","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"IgnoreChargerOnAutoClose","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"FanAssistant","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"FanStopTemperature","INT DEFAULT 15");
+			_adddatabasecolumn(ba, settingsTable,"ProbeEnabled","INT DEFAULT 1");
+			_adddatabasecolumn(ba, settingsTable,"OdoInMiles","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"PixelFilter","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"GlideAssistant","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"GlideAssistantMG2","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"PanelAssistant","INT DEFAULT 1");
+			_adddatabasecolumn(ba, settingsTable,"AlternativeFuelCalc","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"AutoHUD","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"AutoHUDReverse","INT DEFAULT 0");
 			// This declares WiFiIP as INT, while the CREATE statement declares it TEXT. The
 			// default IP string is stored in either case.
-			_adddatabasecolumn(ba, asyncDb,"WiFiIP","INT DEFAULT '192.168.0.10'");
-			_adddatabasecolumn(ba, asyncDb,"AutoOdo","INT DEFAULT 1");
-			_adddatabasecolumn(ba, asyncDb,"Immersive","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"ScrollLeftToRight","INT DEFAULT 1");
-			_adddatabasecolumn(ba, asyncDb,"WiFiPort","INT DEFAULT 35000");
-			_adddatabasecolumn(ba, asyncDb,"CarDetect","INT DEFAULT 0");
-			_adddatabasecolumn(ba, asyncDb,"PowerChartDisplay","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"WiFiIP","INT DEFAULT '192.168.0.10'");
+			_adddatabasecolumn(ba, settingsTable,"AutoOdo","INT DEFAULT 1");
+			_adddatabasecolumn(ba, settingsTable,"Immersive","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"ScrollLeftToRight","INT DEFAULT 1");
+			_adddatabasecolumn(ba, settingsTable,"WiFiPort","INT DEFAULT 35000");
+			_adddatabasecolumn(ba, settingsTable,"CarDetect","INT DEFAULT 0");
+			_adddatabasecolumn(ba, settingsTable,"PowerChartDisplay","INT DEFAULT 0");
 
 		} catch (Exception e) {
 			(ba.processBA == null ? ba1 : ba.processBA).setLastException(e);
@@ -1048,16 +1047,16 @@ return "";
 	public static String setTableNames(final BA ba) throws Exception{
 cellTableName = main.decodeString(new byte[]{}, 340001);
 fastLogTableName = main.decodeString(new byte[]{}, 889821);
-asyncDb = main.decodeString(new byte[]{}, 782320);
+settingsTable = main.decodeString(new byte[]{}, 782320);
 archiveTable = main.decodeString(new byte[]{}, 613697);
 ampsTableName = main.decodeString(new byte[]{}, 875207);
-distanceTable = main.decodeString(new byte[]{}, 155671);
-fuelTable = main.decodeString(new byte[]{}, 798264);
+temperatureTable = main.decodeString(new byte[]{}, 155671);
+blockVoltageTable = main.decodeString(new byte[]{}, 798264);
 dataPath = main.decodeString(new byte[]{}, 746799);
 return "";
 	}
      public static String _selectcolumn(final BA ba,String columnName) throws Exception{
-String _str = executeQuerySingleResult(ba,"select "+columnName+" from "+asyncDb);
+String _str = executeQuerySingleResult(ba,"select "+columnName+" from "+settingsTable);
 logger._logmessage(ba,"<< "+columnName+": "+_str);
 return _str;
     }
@@ -1065,7 +1064,7 @@ return _str;
 	public static String _readordefault(final BA ba,String columnName,String defaultValue) throws Exception{
 String _str = "";
 // a column the settings table lacks is no error here: it reads as the default
-try { _str = database.ExecQuerySingleResult("select "+columnName+" from "+asyncDb); } catch (Exception e) { _str = ""; }
+try { _str = database.ExecQuerySingleResult("select "+columnName+" from "+settingsTable); } catch (Exception e) { _str = ""; }
 if (_str == null) { _str = ""; }
 logger._logmessage(ba,"<< "+columnName+": "+_str);
 if ((_str).equals("")) {
@@ -1281,14 +1280,14 @@ return "";
     public static String updateColumn(BA ba, String columnName, String value) throws Exception {
         // The value goes into the SQL unquoted, so string values must carry their own quotes. With
         // no WHERE clause, every row of the table is set.
-        executeNonQuery(ba, "update " + asyncDb + " set " + columnName + "=" + value);
+        executeNonQuery(ba, "update " + settingsTable + " set " + columnName + "=" + value);
         return "";
     }
 
     // Full cleanup of the settings: the settings row is removed, so every option reads as unset;
     // InitDatabase puts a row of defaults back at the next start. Trips and logs stay.
     public static String clearAll(BA ba) throws Exception {
-        executeNonQuery(ba, "delete from " + asyncDb);
+        executeNonQuery(ba, "delete from " + settingsTable);
         return "";
     }
 }

@@ -153,7 +153,7 @@ public class hvreport {
             // used only when the block number is a multiple of the palette size.
             String color = svgchart.encodedStrings[block % svgchart.encodedStrings.length];
             if (hasData) {
-                polyline._drawelementseries(ba, db.fuelTable, block, color, false, false, 0, (byte) statcollection._unit_voltage);
+                polyline._drawelementseries(ba, db.blockVoltageTable, block, color, false, false, 0, (byte) statcollection._unit_voltage);
             } else {
                 String label = cellName(ba, block);
                 polyline._drawemptyseries(ba, label, color, false, false, 0, (byte) statcollection._unit_voltage);
@@ -480,7 +480,7 @@ return "";
 
 
         if (hasData) {
-            mostCurrent._polyline._drawelementseries(ba, db.distanceTable, 0, "cyan", false, false, 0, (byte) mostCurrent._statcollection._unit_temperature);
+            mostCurrent._polyline._drawelementseries(ba, db.temperatureTable, 0, "cyan", false, false, 0, (byte) mostCurrent._statcollection._unit_temperature);
         } else
             mostCurrent._polyline._drawfunctionseries(ba, new String[]{"TBI"}, db.cellTableName, "cyan", false, false, 0, (byte) mostCurrent._statcollection._unit_temperature, -1);
 
@@ -493,7 +493,7 @@ return "";
             mostCurrent._polyline._visible = true;
 
             if (hasData)
-                mostCurrent._polyline._drawelementseries(ba, db.distanceTable, seri, color, false, false, 0, (byte) mostCurrent._statcollection._unit_temperature);
+                mostCurrent._polyline._drawelementseries(ba, db.temperatureTable, seri, color, false, false, 0, (byte) mostCurrent._statcollection._unit_temperature);
             else
                 mostCurrent._polyline._drawfunctionseries(ba, new String[]{sens}, db.cellTableName, color, false, false, 0, (byte) mostCurrent._statcollection._unit_temperature, -1);
         }
@@ -649,7 +649,7 @@ lastTS = ts;
 _hv.setDefaults();
 // Blocks are numbered from 1 to nblocks inclusive.
 for (int bi = 1;bi <= nblocks ;bi++ ) {
-double v = mostCurrent._db.readFuel(ba,ts,bi);
+double v = mostCurrent._db.readBlockVoltage(ba,ts,bi);
 _hv.addValue(bi,v);
  };
 _hv.endLoop(ts,a,soc);
@@ -812,7 +812,7 @@ final int cellCount = _hv.blockCount;
 _c = (int) (1) ;
 for (;(cellStep > 0 && _c <= cellCount) || (cellStep < 0 && _c >= cellCount) ;_c = ((int)(0 + _c + cellStep)) ) {
 if (_amps) { 
-_value = mostCurrent._db.readFuel(ba,_ts,(int) (_c));
+_value = mostCurrent._db.readBlockVoltage(ba,_ts,(int) (_c));
  }else {
 _value = mostCurrent._db.readDoubleByIndex(ba,_curs,(int) (_c));
  };

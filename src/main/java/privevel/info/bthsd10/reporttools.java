@@ -340,7 +340,7 @@ public static String  _selectevents(BA _ba,String _columns) throws Exception{
 return _selectintimerange(_ba,_columns,db.ampsTableName);
 }
 public static String  _selectelement(BA _ba,String _columns,int _element) throws Exception{
-return _selectintimerangewhere(_ba,_columns,db.distanceTable,"ELEMENT=" + BA.NumberToString(_element));
+return _selectintimerangewhere(_ba,_columns,db.temperatureTable,"ELEMENT=" + BA.NumberToString(_element));
 }
 public static String  _selectsummary(BA _ba,String _columns) throws Exception{
 return _selectintimerange(_ba,_columns,db.archiveTable);

@@ -34,7 +34,7 @@ public class QuitTest {
 		// the settings row holds the session's value and this version's code
 		SQLiteDatabase file = SQLiteDatabase.openDatabase(new java.io.File(sharedvar._databasefolder, db.dataFile).getPath(),
 				null, SQLiteDatabase.OPEN_READONLY);
-		try (Cursor c = file.rawQuery("select UseMiles, LastVersionCode from " + db.asyncDb, null)) {
+		try (Cursor c = file.rawQuery("select UseMiles, LastVersionCode from " + db.settingsTable, null)) {
 			assertTrue(c.moveToFirst());
 			assertEquals(1, c.getInt(0));
 			assertEquals(1, c.getInt(1));

@@ -38,7 +38,7 @@ public class TripDeleteTest {
 		long mid = (start + end) / 2;
 		for (String t : new String[] { db.fastLogTableName, db.cellTableName })
 			db.database.ExecNonQuery2("insert into " + t + " (TIMESTAMP) values(?)", TripScreen.list(mid));
-		for (String t : new String[] { db.distanceTable, db.fuelTable })
+		for (String t : new String[] { db.temperatureTable, db.blockVoltageTable })
 			db.database.ExecNonQuery2("insert into " + t + " (TIMESTAMP,ELEMENT,VALUE) values(?,1,2.5)", TripScreen.list(mid));
 		db.database.ExecNonQuery2("insert into STAT (TIMESTAMP,STAT) values(?,1)", TripScreen.list(end));
 		db.database.ExecNonQuery2("insert into STATE (TIMESTAMP,STATE) values(?,1)", TripScreen.list(end));
@@ -62,8 +62,8 @@ public class TripDeleteTest {
 		drive(list, A, A_END);
 		drive(list, B, B_END);
 		TripScreen.leaveAndReturn(list);
-		String[] tables = { "TRIPS", db.fastLogTableName, db.cellTableName, db.ampsTableName, db.distanceTable,
-				db.fuelTable, db.archiveTable, "STAT", "STATE", "AVERAGED", db.dataPath };
+		String[] tables = { "TRIPS", db.fastLogTableName, db.cellTableName, db.ampsTableName, db.temperatureTable,
+				db.blockVoltageTable, db.archiveTable, "STAT", "STATE", "AVERAGED", db.dataPath };
 		// No: nothing changes
 		TripScreen.tap(TripScreen.cell(list, 1));
 		TripScreen.tap(TripScreen.text(list, "Delete"));

@@ -96,11 +96,11 @@ public class TripReport {
 			long ts = T0 + i * 1000L;
 			sql("INSERT INTO " + db.ampsTableName + " VALUES (" + ts + "," + hvA(i) + "," + soc(i) + ")");
 			for (int e = 0; e <= 4; e++)
-				sql("INSERT INTO " + db.distanceTable + " VALUES (" + ts + "," + e + "," + tempBlock(i, e) + ")");
+				sql("INSERT INTO " + db.temperatureTable + " VALUES (" + ts + "," + e + "," + tempBlock(i, e) + ")");
 			StringBuilder cells = new StringBuilder();
 			for (int b = 1; b <= 19; b++) {
 				if (b <= 14)
-					sql("INSERT INTO " + db.fuelTable + " VALUES (" + ts + "," + b + "," + blockVolts(i, b) + ")");
+					sql("INSERT INTO " + db.blockVoltageTable + " VALUES (" + ts + "," + b + "," + blockVolts(i, b) + ")");
 				cells.append(",").append(b <= 14 ? blockVolts(i, b) : 0);
 			}
 			sql("INSERT INTO " + db.cellTableName + " VALUES (" + ts + "," + hvA(i) + "," + tempBlock(i, 0) + "," + tempBlock(i, 1) + ","
