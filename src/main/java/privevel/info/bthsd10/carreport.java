@@ -1385,8 +1385,8 @@ return "";
 			String pointColor = "black";
 			// Friction is only checked once the braking check holds, so non-braking rows stay black;
 			// both torques are truncated to long first.
-			if (_carstate.checkOverflow((long) regBrake, (long) mcylBrake)) {
-				if (_carstate.advance((long) regBrake, (long) mcylBrake))
+			if (_carstate.isBraking((long) regBrake, (long) mcylBrake)) {
+				if (_carstate.isFrictionBraking((long) regBrake, (long) mcylBrake))
 					pointColor = "red";
 				else
 					pointColor = "green";

@@ -170,7 +170,7 @@ public boolean flagC = false;
 public double levelA = 0;
 public double levelB = 0;
 
-public int counterC = 0;
+public int requestsPerSecond = 0;
 public int indexA = 0;
 public int indexB = 0;
 public int indexC = 0; 
@@ -494,9 +494,9 @@ return _effcol;
     public int chargecycles = 0;
 
     public double coolant_temp = 0, batt_volt = 0;
-    public double _brake_f = 0, _regen = 0, _ff = 0;
+    public double _ev_dist_percent = 0, _nofuel_dist = 0, _nofuel_dist_percent = 0;
 
-    public byte[] frame =  null;
+    public byte[] brakeHistory =  null;
 
     public int odo_now = 0;
 
@@ -518,9 +518,9 @@ return _effcol;
         // With no charge cycles every index reads COLOR_OFF.
         if (_chargecycles==0) return colortools.COLOR_OFF;
         int tc = colortools.COLOR_OFF;
-        if (index>=0 && index<frame.length) {
+        if (index>=0 && index<brakeHistory.length) {
             // A byte matching none of the four values leaves tc at COLOR_OFF.
-            switch (BA.switchObjectToInt(frame[index],_brake_none,_brake_good,_brake_bad,_brake_notsobad)) {
+            switch (BA.switchObjectToInt(brakeHistory[index],_brake_none,_brake_good,_brake_bad,_brake_notsobad)) {
                 case 0: 	//no brake pressed at all
                     tc = colortools.COLOR_OFF;
                     break;
@@ -547,34 +547,34 @@ return _effcol;
             long l_ticker = _new_ticker - _old_ticker;
             _old_ticker = _new_ticker;
             //distance covered since the previous call
-            double time = (double)(((double)(l_ticker) * (double)_speed_kph) / (double)3600) / (double)1000;
+            double stepDistance = (double)(((double)(l_ticker) * (double)_speed_kph) / (double)3600) / (double)1000;
 
-            _dist_tmp += time;
+            _dist_tmp += stepDistance;
 
             // Only time spent while the EV state is active adds to tripEvDistance.
-            if (_state_data._stateelement[_state_data._state_ev]._isstarted()) tripEvDistance += time;
+            if (_state_data._stateelement[_state_data._state_ev]._isstarted()) tripEvDistance += stepDistance;
 
-            // Distance adds to _regen only while _ff_lh is exactly 0.
+            // Distance adds to _nofuel_dist only while _ff_lh is exactly 0.
             if (_ff_lh==0) {
-                _regen += time;
+                _nofuel_dist += stepDistance;
             }
 
             // The percentages divide by the _trip_distance from the previous call, since it is only
             // updated further down. A zero value skips the division, and both percentages read 0.
             if (_trip_distance!=0) {
                 //Calculate percentages
-                _brake_f = (((tripEvDistance) /	(_trip_distance) * (100)));
-                if (_brake_f < 0) {_brake_f = 0;}
-                else if (_brake_f > 100){_brake_f = 100;}
+                _ev_dist_percent = (((tripEvDistance) /	(_trip_distance) * (100)));
+                if (_ev_dist_percent < 0) {_ev_dist_percent = 0;}
+                else if (_ev_dist_percent > 100){_ev_dist_percent = 100;}
 
-                _ff = (((_regen) / (_trip_distance) * (100)));
-                if (_ff < 0) {_ff = 0;}
-                else if (_ff > 100){_ff = 100;}
+                _nofuel_dist_percent = (((_nofuel_dist) / (_trip_distance) * (100)));
+                if (_nofuel_dist_percent < 0) {_nofuel_dist_percent = 0;}
+                else if (_nofuel_dist_percent > 100){_nofuel_dist_percent = 100;}
 
             }
             else {
-                _brake_f = 0;
-                _ff = 0;
+                _ev_dist_percent = 0;
+                _nofuel_dist_percent = 0;
             }
 
             // The first odometer unit after _odo_start is not counted from the odometer;
@@ -746,7 +746,7 @@ return _effcol;
 
     public boolean correctionEnabled = false;
     public double coolantTemp = 0.0;
-    public int stateIndex = 0;
+    public int frictionPercent = 0;
     public cartype carType2 = null;
 
     public String describe()
@@ -757,35 +757,35 @@ coolantTemp = (double) (countValue) ;
 averageValue = 0 ;
  }
 else {
-averageValue = (double) (stateIndex) /coolantTemp/10d;
+averageValue = (double) (frictionPercent) /coolantTemp/10d;
  };
 return "";
 }
-public boolean checkOverflow(long collIdx,long engIdx) throws Exception{
-long inpIdx=0;
+public boolean isBraking(long regenTorque,long cylinderTorque) throws Exception{
+long signedRegen=0;
  if ((BA.switchObjectToInt(_car._getmodel(),_car._car_prius2)==0)){
-inpIdx = -collIdx ;
+signedRegen = -regenTorque ;
  }
 else {
-inpIdx = collIdx ;
+signedRegen = regenTorque ;
  };
- // Reports overflow when either index is negative after the sign adjustment.
- if (engIdx < 0 || inpIdx < 0){
+ // Reports braking when either torque is negative after the sign adjustment.
+ if (cylinderTorque < 0 || signedRegen < 0){
 return true;
  };
 return false;
 }
-public boolean advance(long inpIdx,long engIdx) throws Exception{
-stateIndex = 0 ;
- // Resets stateIndex first, so a false return leaves it at 0 whatever an earlier call set; each
- // branch subtracts its dead-band threshold before calcStep.
+public boolean isFrictionBraking(long regenTorque,long cylinderTorque) throws Exception{
+frictionPercent = 0 ;
+ // Resets frictionPercent first, so a false return leaves it at 0 whatever an earlier call set;
+ // each branch subtracts its dead-band threshold before setFrictionPercent.
  switch (BA.switchObjectToInt(_car._getmodel(),_car._car_prius2,_car._car_is300,_car._car_gs300h,_car._car_rc300hmy18,_car._car_rx400,_car._car_prius4,_car._car_priusprime,_car._car_camrysemy18,_car._car_chr,_car._car_chrmy20,_car._car_chrmy20li,_car._car_rx450my16,_car._car_corolla20my19)) {
 case 0: {
-// Only this branch adds the indices, matching checkOverflow, which negates collIdx only for this
+// Only this branch adds the torques, matching isBraking, which negates regenTorque only for this
 // car type.
-long diffIdx = engIdx+inpIdx ;
- if (diffIdx < -8){
-calcStep(diffIdx+8,engIdx);
+long netTorque = cylinderTorque+regenTorque ;
+ if (netTorque < -8){
+setFrictionPercent(netTorque+8,cylinderTorque);
   }
  else
 return false;
@@ -793,19 +793,21 @@ break;}
 case 1: 
 case 2: 
 case 3: {
-long diffIdx = engIdx-inpIdx ;
- // Example: engIdx -40 and inpIdx 0 give -40, below -28, so calcStep receives -12.
- if (diffIdx < -28){
-calcStep(diffIdx+28,engIdx);
+long netTorque = cylinderTorque-regenTorque ;
+ // Example: cylinderTorque -40 and regenTorque 0 give -40, below -28, so setFrictionPercent
+ // receives -12.
+ if (netTorque < -28){
+setFrictionPercent(netTorque+28,cylinderTorque);
   }
  else
 return false;
 break;}
 case 4: {
-double newIdx = engIdx + 1.5*inpIdx ;
- if (newIdx < -2){
-// The cast truncates toward zero: engIdx -5 with inpIdx 0 gives -3 after the +2 offset.
-calcStep(((long)(newIdx+2)),engIdx);
+double netTorque = cylinderTorque + 1.5*regenTorque ;
+ if (netTorque < -2){
+// The cast truncates toward zero: cylinderTorque -5 with regenTorque 0 gives -3 after the +2
+// offset.
+setFrictionPercent(((long)(netTorque+2)),cylinderTorque);
   }
  else
 return false;
@@ -813,9 +815,9 @@ break;}
 case 5: 
 case 6: 
 case 7: {
-long diffIdx = engIdx-inpIdx ;
- if (diffIdx < -10){
-calcStep(diffIdx+10,engIdx);
+long netTorque = cylinderTorque-regenTorque ;
+ if (netTorque < -10){
+setFrictionPercent(netTorque+10,cylinderTorque);
   }
  else
 return false;
@@ -823,31 +825,31 @@ break;}
 case 8: 
 case 9: 
 case 10: {
-long diffIdx = engIdx-inpIdx ;
- if (diffIdx < -30){
-calcStep(diffIdx+30,engIdx);
+long netTorque = cylinderTorque-regenTorque ;
+ if (netTorque < -30){
+setFrictionPercent(netTorque+30,cylinderTorque);
   }
  else
 return false;
 break;}
 case 11: {
- if (engIdx-inpIdx < -5){
-calcStep(engIdx-inpIdx+5,engIdx);
+ if (cylinderTorque-regenTorque < -5){
+setFrictionPercent(cylinderTorque-regenTorque+5,cylinderTorque);
   }
  else
 return false;
 break;}
 case 12: {
- if (engIdx-inpIdx < -30){
-calcStep(engIdx-inpIdx+30,engIdx);
+ if (cylinderTorque-regenTorque < -30){
+setFrictionPercent(cylinderTorque-regenTorque+30,cylinderTorque);
   }
  else
 return false;
 break;}
 default: {
-long diffIdx = engIdx-inpIdx ;
- if (diffIdx < 0){
-calcStep(diffIdx,engIdx);
+long netTorque = cylinderTorque-regenTorque ;
+ if (netTorque < 0){
+setFrictionPercent(netTorque,cylinderTorque);
   }
  else
 return false;
@@ -857,13 +859,13 @@ break;}
 return true;
 }
 // Divides the value by (1 + percent / 100) when a percentage is given.
-public int scaleByRatio(double speed,long timeDeltaMillis) throws Exception{
-double corrSpeed = speed ;
- if (timeDeltaMillis != 0){
-corrSpeed = corrSpeed/(1+(((double)(timeDeltaMillis))/100d));
+public int scaleByRatio(double value,long percent) throws Exception{
+double corrected = value ;
+ if (percent != 0){
+corrected = corrected/(1+(((double)(percent))/100d));
  };
-// Truncates toward zero: speed 110 with 10 gives 100.
-return  (int) (corrSpeed);
+// Truncates toward zero: value 110 with 10 gives 100.
+return  (int) (corrected);
 }
 public String update()
 			throws Exception{
@@ -889,8 +891,8 @@ public double distanceFromSpeed(double speedKmH,long periodMillis) throws Except
 // There are 3,600,000 ms per hour, so 90 km/h over 1000 ms gives 0.025 km.
 return  speedKmH*(double) (periodMillis)/3600000d;
 }
-public double speedFromRpm(double rotFreqHz,int gearRatio) throws Exception{
-return  rotFreqHz*2*Math.PI*gearRatio/60d/1000d;
+public double powerFromRpm(double rpm,int torque) throws Exception{
+return  rpm*2*Math.PI*torque/60d/1000d;
 }
 
 
@@ -901,8 +903,8 @@ public double _totallength = 0.0;
 public String  _calc() throws Exception{
 // Difference between the current and base state-of-charge values, narrowed to float; negative when
 // the current value is below the base.
-_enginesamples = (float) (statcollection._statelements[statcollection._stat_soc]._getlastrowvalue() - statcollection._statelements[statcollection._stat_soc]._getfirstvalue());
-_datalength = (float) (statcollection._statelements[statcollection._stat_soc]._getlastrowvalue() - 60.0);
+_soc_change = (float) (statcollection._statelements[statcollection._stat_soc]._getlastrowvalue() - statcollection._statelements[statcollection._stat_soc]._getfirstvalue());
+_soc_over_60 = (float) (statcollection._statelements[statcollection._stat_soc]._getlastrowvalue() - 60.0);
 // Total is the plain sum of both lengths, recomputed on every call.
 _totallength = _primarylength+_secondarylength;
 return "";
@@ -1162,8 +1164,8 @@ public double ratioNumerator = 0;
 public double ratioDivisor = 0;
 public double cappedRatio = 0;
 public double correctedRatio = 0;
-public float _enginesamples = 0f;
-public float _datalength = 0f;
+public float _soc_change = 0f;
+public float _soc_over_60 = 0f;
 public int _enginespeed_ = 0;
 public double _gearindex_ = 0;
 public double _rawspeed_ = 0;
@@ -1443,7 +1445,7 @@ return "";
 
 
     // picks the display color for the current temperature, with thresholds depending on the car type
-    public int getMode() throws Exception{
+    public int getTemperatureLevelColor() throws Exception{
         // index of the first car type constant equal to the current code, -1 if none matches
         switch (BA.switchObjectToInt(_car._geticetype(),
                 _car._ice_toyota,
@@ -1861,7 +1863,7 @@ return values[index];
     public int scanStatus = 0;
     public int cabinCounter = 0;
     public int ambientTemp = 0;
-    public int[] speedSampleC = null;
+    public int[] blockValues = null;
 
 public int mg1Rpm = 0;
 public int mg2Rpm = 0;
@@ -1886,7 +1888,7 @@ public boolean hasData = false;
     // Copies the latest values decoded by the scanner into this car state.
     public String getData() throws Exception {
         try {
-            counterC = scanner.counterC;
+            requestsPerSecond = scanner.requestsPerSecond;
             _enginerpm = scanner._ice_rpm;
             mg1Rpm = scanner._mg1_rpm;
             mg2Rpm = scanner._mg2_rpm;
@@ -1919,12 +1921,12 @@ public boolean hasData = false;
             motorTemp = scanner.motorTemp;
             distance = scanner.distance;
             gpsLongitude = scanner.gpsLongitude;
-            int sampleCount = _car.getNumBlocks();
-            // Indices run from 1 through sampleCount inclusive, so slot 0 is never written and
-            // both arrays must hold at least sampleCount + 1 entries, or an index exception ends
+            int numBlocks = _car.getNumBlocks();
+            // Indices run from 1 through numBlocks inclusive, so slot 0 is never written and
+            // both arrays must hold at least numBlocks + 1 entries, or an index exception ends
             // the copy early.
-            for (int i = 1; i <= sampleCount; i++) {
-                speedSampleC[i] = scanner.speedSampleC[i];
+            for (int i = 1; i <= numBlocks; i++) {
+                blockValues[i] = scanner.blockValues[i];
             }
             scanStatus = scanner.scanStatus;
             brakeRegenTorque = scanner._brake_regen_trq;
@@ -2050,15 +2052,13 @@ _thecolour = colortools._color_positive_full;
 return _thecolour;
 	}
 	public int  _getdrivemodecolor() throws Exception{
-double _isgeneratorload = 0;
 int _thecolour = 0;
-_isgeneratorload = _batterycurrent;
 _thecolour = colortools._color_yellow;
 // Only drive mode equal to _drivemode_soc60 changes the colour; every other mode stays yellow.
 switch (BA.switchObjectToInt(_drivemode,_drivemode_soc60)) {
 case 0: 
 // Zero or positive battery current gives grey and negative current gives purple.
-if (_isgeneratorload>=0) { 
+if (_batterycurrent>=0) { 
 _thecolour = colortools._color_grey;
  }else {
 _thecolour = colortools._color_purple;
@@ -2260,115 +2260,113 @@ try {
 // reads them back from carType2.
 _car.setModel((int) (db._tolong(getActivityBA(),db._valueat(getActivityBA(),"CARMODEL",db.archiveTable,tripIndex))));
 vin = db._valueat(getActivityBA(),"VIN",db.archiveTable,tripIndex);
-final double d1;
+final double tripDist;
 // Distances, sample counts and fuel are read from the fast log table; every other field comes from
 // the archive table, with the same trip index for both.
-d1 = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"TRIP_DIST",db.fastLogTableName,tripIndex));
-final double d2;
-d2 = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"TRIP_EV_DIST",db.fastLogTableName,tripIndex));
-final long d3;
-d3 = db._tolong(getActivityBA(),db._valueat(getActivityBA(),"TRIP_NBS",db.fastLogTableName,tripIndex));
-final long d4;
-d4 = db._tolong(getActivityBA(),db._valueat(getActivityBA(),"TRIP_EV_NBS",db.fastLogTableName,tripIndex));
-final double d5;
-d5 = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"TRIPFUEL",db.fastLogTableName,tripIndex));
-final int i1;
-i1 = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"NUMSAMPLES",db.archiveTable,tripIndex));
-final double d6;
-d6 = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"KWHPOS",db.archiveTable,tripIndex));
-final double d7;
-d7 = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"KWHNEG",db.archiveTable,tripIndex));
-final double d8;
-d8 = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"ICE_KWH",db.archiveTable,tripIndex));
-final int i2;
-i2 = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"EXCESSIVE_EV",db.archiveTable,tripIndex));
-final int i3;
-i3 = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"NUMBRAKES",db.archiveTable,tripIndex));
-final int i4;
-i4 = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"NUMBADBRAKES",db.archiveTable,tripIndex));
-final int i5;
-i5 = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"NUMHALFBRAKES",db.archiveTable,tripIndex));
-final double d9;
-d9 = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"REGENKWH",db.archiveTable,tripIndex));
-final double d10;
-d10 = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"ACCELRATING",db.archiveTable,tripIndex));
-final int i6;
-i6 = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"IGN",db.archiveTable,tripIndex));
-final int i7;
-i7 = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"INEFFIGN",db.archiveTable,tripIndex));
-final double d11;
-d11 = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"SOCGAINBRAKING",db.archiveTable,tripIndex));
-final double d12;
-d12 = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"SOCGAINCOASTING",db.archiveTable,tripIndex));
-final double d13;
-d13 = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"SOCGAINICE",db.archiveTable,tripIndex));
-final int i8;
-i8 = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"DISCONNECTIONS",db.archiveTable,tripIndex));
-final int i9;
-i9 = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"CorruptedFrames",db.archiveTable,tripIndex));
-final int i10;
-i10 = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"TotalFrames",db.archiveTable,tripIndex));
-final int i11;
-i11 = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"GlideType",db.archiveTable,tripIndex));
+tripDist = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"TRIP_DIST",db.fastLogTableName,tripIndex));
+final double tripEvDist;
+tripEvDist = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"TRIP_EV_DIST",db.fastLogTableName,tripIndex));
+final long tripNbs;
+tripNbs = db._tolong(getActivityBA(),db._valueat(getActivityBA(),"TRIP_NBS",db.fastLogTableName,tripIndex));
+final long tripEvNbs;
+tripEvNbs = db._tolong(getActivityBA(),db._valueat(getActivityBA(),"TRIP_EV_NBS",db.fastLogTableName,tripIndex));
+final double tripFuel;
+tripFuel = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"TRIPFUEL",db.fastLogTableName,tripIndex));
+final int tripNumSamples;
+tripNumSamples = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"NUMSAMPLES",db.archiveTable,tripIndex));
+final double tripKwhPos;
+tripKwhPos = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"KWHPOS",db.archiveTable,tripIndex));
+final double tripKwhNeg;
+tripKwhNeg = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"KWHNEG",db.archiveTable,tripIndex));
+final double tripIceKwh;
+tripIceKwh = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"ICE_KWH",db.archiveTable,tripIndex));
+final int tripExcessiveEv;
+tripExcessiveEv = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"EXCESSIVE_EV",db.archiveTable,tripIndex));
+final int tripNumBrakes;
+tripNumBrakes = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"NUMBRAKES",db.archiveTable,tripIndex));
+final int tripNumBadBrakes;
+tripNumBadBrakes = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"NUMBADBRAKES",db.archiveTable,tripIndex));
+final int tripNumHalfBrakes;
+tripNumHalfBrakes = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"NUMHALFBRAKES",db.archiveTable,tripIndex));
+final double tripRegenKwh;
+tripRegenKwh = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"REGENKWH",db.archiveTable,tripIndex));
+final double tripAccelRating;
+tripAccelRating = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"ACCELRATING",db.archiveTable,tripIndex));
+final int tripIgnitions;
+tripIgnitions = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"IGN",db.archiveTable,tripIndex));
+final int tripInefficientIgnitions;
+tripInefficientIgnitions = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"INEFFIGN",db.archiveTable,tripIndex));
+final double tripSocGainBraking;
+tripSocGainBraking = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"SOCGAINBRAKING",db.archiveTable,tripIndex));
+final double tripSocGainCoasting;
+tripSocGainCoasting = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"SOCGAINCOASTING",db.archiveTable,tripIndex));
+final double tripSocGainIce;
+tripSocGainIce = db._todouble(getActivityBA(),db._valueat(getActivityBA(),"SOCGAINICE",db.archiveTable,tripIndex));
+final int tripDisconnections;
+tripDisconnections = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"DISCONNECTIONS",db.archiveTable,tripIndex));
+final int tripCorruptedFrames;
+tripCorruptedFrames = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"CorruptedFrames",db.archiveTable,tripIndex));
+final int tripTotalFrames;
+tripTotalFrames = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"TotalFrames",db.archiveTable,tripIndex));
+final int tripGlideType;
+tripGlideType = (int) db._tolong(getActivityBA(),db._valueat(getActivityBA(),"GlideType",db.archiveTable,tripIndex));
 // either add this trip's values to the running totals or replace them
 if (includeGlobal) {
-_trip_distance = d1+_trip_distance;
-tripEvDistance = d2+tripEvDistance;
-// The long sample counters are summed with doubles here; the compound assignment narrows the
-// result back to long.
-_trip_nbs = d3+_trip_nbs;
-_trip_ev_nbs = d4+_trip_ev_nbs;
-_trip_fuel = d5+_trip_fuel;
-engineSamples = i1+engineSamples;
-_kwh_pos = d6+_kwh_pos;
-_kwh_neg = d7+_kwh_neg;
-_icekwh = d8+_icekwh;
-excessiveEv = i2+excessiveEv;
-numBrakes = i3+numBrakes;
-numBadBrakes = i4+numBadBrakes;
-numHalfBrakes = i5+numHalfBrakes;
-regenKwh = d9+regenKwh;
+_trip_distance = tripDist+_trip_distance;
+tripEvDistance = tripEvDist+tripEvDistance;
+_trip_nbs = tripNbs+_trip_nbs;
+_trip_ev_nbs = tripEvNbs+_trip_ev_nbs;
+_trip_fuel = tripFuel+_trip_fuel;
+engineSamples = tripNumSamples+engineSamples;
+_kwh_pos = tripKwhPos+_kwh_pos;
+_kwh_neg = tripKwhNeg+_kwh_neg;
+_icekwh = tripIceKwh+_icekwh;
+excessiveEv = tripExcessiveEv+excessiveEv;
+numBrakes = tripNumBrakes+numBrakes;
+numBadBrakes = tripNumBadBrakes+numBadBrakes;
+numHalfBrakes = tripNumHalfBrakes+numHalfBrakes;
+regenKwh = tripRegenKwh+regenKwh;
 // the acceleration rating is averaged rather than summed
 if (accelRating ==0) { 
-accelRating = d10;
+accelRating = tripAccelRating;
  }else {
-accelRating = (accelRating+d10)/2.0;
+accelRating = (accelRating+tripAccelRating)/2.0;
  };
-ignitionCount = i6+ignitionCount;
-inefficientIgnitions = i7+inefficientIgnitions;
-disconnections = i8+disconnections;
-socGainBraking = d11+socGainBraking;
-socGainCoasting = d12+socGainCoasting;
-socGainIce = d13+socGainIce;
-corruptedFrames = i9+corruptedFrames;
-totalFrames = i10+totalFrames;
+ignitionCount = tripIgnitions+ignitionCount;
+inefficientIgnitions = tripInefficientIgnitions+inefficientIgnitions;
+disconnections = tripDisconnections+disconnections;
+socGainBraking = tripSocGainBraking+socGainBraking;
+socGainCoasting = tripSocGainCoasting+socGainCoasting;
+socGainIce = tripSocGainIce+socGainIce;
+corruptedFrames = tripCorruptedFrames+corruptedFrames;
+totalFrames = tripTotalFrames+totalFrames;
 // Glide type is never summed; after a run of includeGlobal calls it holds the last trip read.
-glideType = i11;
+glideType = tripGlideType;
  }else {
-_trip_distance = d1;
-tripEvDistance = d2;
-_trip_nbs = d3;
-_trip_ev_nbs = d4;
-_trip_fuel = d5;
-engineSamples = i1;
-_kwh_pos = d6;
-_kwh_neg = d7;
-_icekwh = d8;
-excessiveEv = i2;
-numBrakes = i3;
-numBadBrakes = i4;
-numHalfBrakes = i5;
-regenKwh = d9;
-accelRating = d10;
-ignitionCount = i6;
-inefficientIgnitions = i7;
-socGainBraking = d11;
-socGainCoasting = d12;
-socGainIce = d13;
-disconnections = i8;
-corruptedFrames = i9;
-totalFrames = i10;
-glideType = i11;
+_trip_distance = tripDist;
+tripEvDistance = tripEvDist;
+_trip_nbs = tripNbs;
+_trip_ev_nbs = tripEvNbs;
+_trip_fuel = tripFuel;
+engineSamples = tripNumSamples;
+_kwh_pos = tripKwhPos;
+_kwh_neg = tripKwhNeg;
+_icekwh = tripIceKwh;
+excessiveEv = tripExcessiveEv;
+numBrakes = tripNumBrakes;
+numBadBrakes = tripNumBadBrakes;
+numHalfBrakes = tripNumHalfBrakes;
+regenKwh = tripRegenKwh;
+accelRating = tripAccelRating;
+ignitionCount = tripIgnitions;
+inefficientIgnitions = tripInefficientIgnitions;
+socGainBraking = tripSocGainBraking;
+socGainCoasting = tripSocGainCoasting;
+socGainIce = tripSocGainIce;
+disconnections = tripDisconnections;
+corruptedFrames = tripCorruptedFrames;
+totalFrames = tripTotalFrames;
+glideType = tripGlideType;
  };
 // The sub-readers run only after the totals are updated and receive the same includeGlobal flag,
 // so each one also either accumulates or replaces.
@@ -2838,7 +2836,7 @@ public boolean _fastlogenabled = false;
             db.database.ExecNonQuery2("REPLACE INTO "
                     + db.fastLogTableName
                     + " VALUES(?,?,?,?,?,?,?,?,?,?, ?,?,?,?,?,?,?,?,?,?, ?,?,?,?,?,?,?,?,?,?, ?,?,?,?,?,?,?,?,?,?, ?,?,?,?,?,?,?)",
-                    Common.ArrayToList(new Object[]{Long.valueOf(_currenttime), Integer.valueOf(counterC), Integer.valueOf(odo_now),
+                    Common.ArrayToList(new Object[]{Long.valueOf(_currenttime), Integer.valueOf(requestsPerSecond), Integer.valueOf(odo_now),
                     Common.NumberFormat(_speed_kph, 0, 0),
                     Double.valueOf(gpsLatitude),
                     Double.valueOf(gpsLon),
@@ -2881,12 +2879,12 @@ public boolean _fastlogenabled = false;
             {
                 // A failed insert throws before this point, so _lastcounter keeps the earlier
                 // counter and the same counter stays eligible on the next call.
-                long l = _lastcounter = _currenttime;
+                _lastcounter = _currenttime;
                 // Zero stands for "no row written yet", so _firstcounter is set once, to the
                 // counter of the first stored row, and keeps that value afterwards.
                 if (_firstcounter
                         == 0L) {
-                    _firstcounter = l;
+                    _firstcounter = _lastcounter;
                 }
                 // Counts successful writes only; since REPLACE overwrites a row with an existing
                 // key, this can exceed the number of distinct rows in the table.
@@ -2926,12 +2924,12 @@ _averages._averagearray[_averages._avg_kwforregen]._setvalue(_speedindex,_kw);
 return "";
 }
 /**
- * Friction share of the braking torque in percent, kept in stateIndex: the torque past the dead
- * band over the whole torque (both negative while braking), e.g. -12 of -40 gives 30.
+ * Friction share of the braking torque in percent, kept in frictionPercent: the torque past the
+ * dead band over the whole torque (both negative while braking), e.g. -12 of -40 gives 30.
  */
-public String  calcStep(long _excess,long _total) throws Exception{
+public String  setFrictionPercent(long _excess,long _total) throws Exception{
 if (_total!=0) { 
-stateIndex = (int) (_excess*100/_total);
+frictionPercent = (int) (_excess*100/_total);
  };
 return "";
 }

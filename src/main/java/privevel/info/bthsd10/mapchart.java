@@ -738,7 +738,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
                             // A point is drawn only when the first test is true; red or green then
                             // depends on the second. Rows that fail the first test get no brake
                             // point.
-                            if (carreport._carstate.checkOverflow((long) (_regentorque),(long) (_cylindertorque))) { 
+                            if (carreport._carstate.isBraking((long) (_regentorque),(long) (_cylindertorque))) { 
                             state = 31;
                         }if (true) break;
 
@@ -748,7 +748,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
                         case 32:
                             //if
                             state = 37;
-                            if (carreport._carstate.advance((long) (_regentorque),(long) (_cylindertorque))) { 
+                            if (carreport._carstate.isFrictionBraking((long) (_regentorque),(long) (_cylindertorque))) { 
                             state = 34;
                         }
                             else {

@@ -42,7 +42,7 @@ public static double _brake_mastcyl_trq = 0;
 public static double _brake_pressure = 0;
 public static double _inj_µl = 0;
 public static double _ice_pwr = 0;
-public static int counterC = 0;
+public static int requestsPerSecond = 0;
 public static long cabinCounter = 0L;
 public static int hybridState = 0;
 public static int scanStatus = 0;
@@ -62,7 +62,7 @@ public static double brakeTorqueA = 0;
 public static double brakeTorqueB = 0;
 public static double brakeTorqueC = 0;
 public static boolean dataValid = false;
-public static int[] speedSampleC = null;
+public static int[] blockValues = null;
 public static double consoleSpeedSample0 = 0;
 public static double consoleSpeedSample1 = 0;
 public static double speedSampleA0 = 0;
@@ -83,7 +83,7 @@ _icesessions = 0;
 _hsdsessions = 0;
 _pidoverflows = 0;
  // one slot per HV block, indexed 1..19 like the CELL_01..CELL_19 columns
-speedSampleC = new int[20];
+blockValues = new int[20];
 return "";
 }
 }
