@@ -1770,7 +1770,7 @@ int _maxrpm = 0;
 int _rpminterval = 0;
 int _maxload = 0;
 int _maxloadscale = 0;
-int _igntiming = 0;
+double _igntiming = 0;
 int _igntimingmax = 0;
 int _minigntiming = 0;
 int _maxigntiming = 0;
@@ -1785,9 +1785,9 @@ _maxload = (int) (mostCurrent._statcollection._statelements[mostCurrent._statcol
 if (_maxload==0) { 
 return "";};
 _maxloadscale = (int) (mostCurrent._reporttools._rounduptoten(_ba,(int) (_maxload)));
-_igntiming = (int) (mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_igntiming]._getminimum());
+_igntiming = mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_igntiming]._getminimum();
 _igntimingmax = (int) (mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_igntiming]._getmaximum());
-_minigntiming = (int) (anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_igntiming]._getminimum()/(double)10)*10);
+_minigntiming = (int) (anywheresoftware.b4a.keywords.Common.Floor(_igntiming/(double)10)*10);
 _maxigntiming = (int) (mostCurrent._reporttools._rounduptoten(_ba,(int) (_igntimingmax)));
 mostCurrent._svgchart.initChart(_ba,"RPM");
 // The right axis runs from the lower of 0 and the scaled minimum timing up to the higher of the
