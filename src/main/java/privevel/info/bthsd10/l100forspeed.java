@@ -196,7 +196,7 @@ public class l100forspeed {
             {
                 double cap = mostCurrent.reportTools._convertfuelconsumption(ba, 25.0);
                 maxValue++;
-                yMax = (int) (mostCurrent.reportTools._convertfuelconsumption(ba, (int) (Common.Max(cap, Common.Floor(maxValue)))));
+                yMax = (int) (Common.Max(cap, Common.Floor(maxValue)));
             }
 
         } else {
@@ -204,8 +204,7 @@ public class l100forspeed {
                 double cap = mostCurrent.reportTools._convertfuelconsumption(ba, 25.0);
                 maxValue++;
                 // In metric mode the floored maxValue plus one is capped at 25 l/100 km,
-                // converted. In miles mode the cap acts as a floor through Max instead, and the
-                // result is converted again through _convertint.
+                // converted. In miles mode the cap acts as a floor through Max instead.
                 yMax = (int) (Common.Min(cap, Common.Floor(maxValue)));
             }
 

@@ -173,7 +173,7 @@ else if ((_panel.GetView(_i).getObjectOrNull() instanceof TextView)) {
 return "";
 }
 public static int  _computegridoffset(BA _ba,int _x,int _y,int _widthtwo,int _heighttwo) throws Exception{
-return (int) (_x*_heighttwo+_widthtwo+_y*_heighttwo);
+return (int) (_x*_widthtwo+_y*_heighttwo);
 }
 public static String  _copylayout(BA _ba,ConcreteViewWrapper _targetview,ConcreteViewWrapper _sourceview) throws Exception{
 _targetview.SetLayout(_sourceview.getLeft(),_sourceview.getTop(),_sourceview.getWidth(),_sourceview.getHeight());

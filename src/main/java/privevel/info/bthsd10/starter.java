@@ -296,7 +296,7 @@ try { _sharedir = _runtimepermissions.GetSafeDirDefaultExternal("shared");
 _defaultdir = _runtimepermissions.GetSafeDirDefaultExternal("");
 _crashreporter._initialize(processBA,"HA_Crash.txt","http://crashreports.example/crashreportupload/upload.php");
 _phoneevents.Initialize(processBA,"PhoneEvents");
-anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("");
+anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
 _localdb._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"local.db","");
 mostCurrent._reportersettings._initializemaps(processBA);
 mostCurrent._reportersettings._readsettings(processBA);

@@ -130,12 +130,22 @@ public class DialogLibraryTest {
 	@Test
 	public void inputAndIpInput() throws Exception {
 		dialoginput in = init(new dialoginput());
+		// closing all before any dialog was shown is quiet
+		in._dismissall();
 		in._addinputdialog("Trip notes", "Insert text", 0xF00C, null, 0xF00D, 0xF040, "note", "old note", in._input_type_text, 0, 200, false, "txt");
 		assertEquals("old note", edit().getText().toString());
 		edit().setText("Coffee stop");
 		Ui.png(act, "dialoginput");
 		Ui.tap(Ui.button(screen, in._key_positive));
 		assertArrayEquals(new Object[] { "txt_click", 1, "Coffee stop" }, answer());
+		// a tap on the backdrop of a dialog it doesn't close leaves it open, still watching the keyboard
+		in._clickoutsidetodismiss(false);
+		in._addinputdialog("Trip notes", "Insert text", "OK", null, null, null, "note", "", in._input_type_text, 0, 200, false, "txt");
+		Ui.tapAt((View) in._pnl.getObject(), 5, 5);
+		assertTrue(in._isopen);
+		assertTrue(in._typetimer.getEnabled());
+		Ui.tap(Ui.button(screen, in._key_positive));
+		in._clickoutsidetodismiss(true);
 		// text longer than the maximum is cut to it
 		in._addinputdialog("PIN", "Four digits", "OK", "Cancel", null, null, "", "", in._input_type_numbers, 4, 4, true, "txt");
 		edit().setText("123456");
@@ -153,11 +163,16 @@ public class DialogLibraryTest {
 		assertArrayEquals(new Object[] { "txt_click", 0, "ab" }, answer());
 
 		dialogipinput ip = init(new dialogipinput());
+		ip._dismissall();
+		ip._clickoutsidetodismiss(false);
 		ip._addipinputdialog("Adapter", "IPv4 address", "OK", "Cancel", null, 0xF1EB, "0.0.0.0", "192.168.0.10", false, "ip");
 		edit().setText("10.0.0.254");
 		Ui.png(act, "dialogipinput");
 		// no soft keyboard is up, so the box stays in the middle
 		assertEquals((ip._pnl.getHeight() - ip._pnlbox.getHeight()) / 2, ip._pnlbox.getTop());
+		Ui.tapAt((View) ip._pnl.getObject(), 5, 5);
+		assertTrue(ip._isopen && ip._typetimer.getEnabled());
+		ip._clickoutsidetodismiss(true);
 		Ui.tap(Ui.button(screen, ip._key_positive));
 		assertArrayEquals(new Object[] { "ip_click", 1, "10.0.0.254" }, answer());
 		ip._addipinputdialog("Adapter", "IPv6 address", "OK", "Cancel", null, null, "", "", true, "ip");

@@ -1,6 +1,7 @@
 package privevel.info.bthsd10;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,8 @@ public class LogOrderTest {
 		// the lines logged before initcode opened the file are written first, between two markers
 		assertEquals("Flushing previous messages", file.get(0));
 		int end = file.indexOf("End of buffered messages");
-		assertEquals("Debug Log opened at", file.get(end + 1).trim());
+		// the time the log opened, as the start's time format gives it
+		assertTrue(file.get(end + 1), file.get(end + 1).matches("Debug Log opened at \\d\\d:\\d\\d:\\d\\d"));
 		file.remove(end);
 		file.remove(0);
 		List<String> logged = new ArrayList<String>();

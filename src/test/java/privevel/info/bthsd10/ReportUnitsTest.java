@@ -31,6 +31,7 @@ public class ReportUnitsTest {
 		assertEquals("73 mph", ReportRun.cell(speed, "Max"));
 		// consumption in mpg gets the mpg scale
 		assertEquals(70, ReportChart.find(html, "engine", "Instant Fuel Consumption").z1, 0);
+		assertEquals(30, ReportChart.find(html, "driving", "Consumption Map").top(), 0);
 		assertEquals("68°F", ReportRun.cell(ReportRun.table(html, "Environment"), "Avg Ambient Temperature"));
 		assertTrue(html.contains("104°F: 19 sec<br />"));
 	}

@@ -279,15 +279,15 @@ return "";
 public String  _dialog_click() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _button = null;
 anywheresoftware.b4a.objects.collections.Map _cls = null;
-// The keyboard is hidden and the timer stopped even when the click is ignored. The timer stays off
-// afterwards while the dialog remains open.
+// The keyboard is hidden even when the click is ignored; the timer is stopped only when the dialog
+// closes, so it still raises the box when the keyboard comes back.
 _hidekeyboard();
-_typetimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _button = new anywheresoftware.b4a.objects.PanelWrapper();
 _button.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
 _cls = new anywheresoftware.b4a.objects.collections.Map();
 _cls.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_button.getTag()));
 if (_candismiss==anywheresoftware.b4a.keywords.Common.True) { 
+_typetimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _pnl.RemoveAllViews();
 _pnl.RemoveView();
 _isopen = anywheresoftware.b4a.keywords.Common.False;
@@ -424,7 +424,8 @@ if (true) return (int) (anywheresoftware.b4a.keywords.Common.Max(_minheight,_hei
 return 0;
 }
 public String  _hidekeyboard() throws Exception{
-_nativeme.RunMethod("HideKeyboard",new Object[]{(Object)(_edt.getObject())});
+if (_edt.IsInitialized()) { 
+_nativeme.RunMethod("HideKeyboard",new Object[]{(Object)(_edt.getObject())});};
 return "";
 }
 /**

@@ -232,7 +232,6 @@ public String  _dialog_click() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 anywheresoftware.b4a.objects.collections.Map _d = null;
 _hidekeyboard();
-_typetimer.setEnabled(__c.False);
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(__c.Sender(ba)));
 _d = new anywheresoftware.b4a.objects.collections.Map();
@@ -240,6 +239,7 @@ _d.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_p.getTag()));
 // Taps on the dark overlay close the dialog only when outside-dismiss is enabled. The callback
 // then gets KEY_NONE and empty text instead of the typed value.
 if (_candismiss) { 
+_typetimer.setEnabled(__c.False);
 _pnl.RemoveAllViews();
 _pnl.RemoveView();
 _isopen = __c.False;
@@ -367,7 +367,8 @@ if (true) return (int) (__c.Max(_maxheight,_h));
 return 0;
 }
 public String  _hidekeyboard() throws Exception{
-_nativeme.RunMethod("HideKeyboard",new Object[]{(Object)(_edt.getObject())});
+if (_edt.IsInitialized()) { 
+_nativeme.RunMethod("HideKeyboard",new Object[]{(Object)(_edt.getObject())});};
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _activity,Object _module) throws Exception{
